@@ -1,0 +1,89 @@
+package com.dravedor.loandebt.activity;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatDelegate;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import c.b.a.f;
+
+import com.dravedor.loandebt.AppEnv;
+import com.dravedor.loandebt.R;
+import com.dravedor.loandebt.di.DiContainer;
+import com.dravedor.loandebt.presenter.MainPresenter;
+import com.dravedor.loandebt.view.SettingsContract;
+
+public final class MainActivity extends BaseActivity implements SettingsContract, f {
+    private MainPresenter presenter2;
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void applyStatusBarColor(){
+        if (AppEnv.getLollipopOrLater()) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.primaryDark));
+        }
+    }
+
+    public void setup(View root) { }
+
+    @Override
+    public void refresh() {
+        finish();
+    }
+
+    @Override
+    public void show() { }
+
+    @Override
+    public void hideLoading() {}
+
+    @Override
+    protected void onBackAction() {
+        getPresenter().exportDataToCloud();
+    }
+
+    @Override
+    public MainPresenter getPresenter() {
+        if(presenter2 == null)
+            presenter2 = DiContainer.resolve(MainPresenter.class);
+        return presenter2;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        applyStatusBarColor();
+        super.onCreate(savedInstanceState);
+        getPresenter().onCreate(this);
+        getPresenter().attachView(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        getPresenter().onResume();
+        getPresenter().attachView(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getPresenter().onPause();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getPresenter().onStart();
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        getPresenter().onStop();
+    }
+}

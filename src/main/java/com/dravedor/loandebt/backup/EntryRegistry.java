@@ -1,0 +1,80 @@
+package com.dravedor.loandebt.backup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c.c.d.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class EntryRegistry {
+
+    static class Entry {
+        String name;
+        int state;
+    }
+
+    private final List<Entry> entries = new ArrayList<>();
+
+    private EntryRegistry() {}
+
+    @Nullable
+    private Entry findEntry(@NonNull String name) {
+        for (Entry e : entries)
+            if (e.name.equals(name))
+                return e;
+        return null;
+    }
+
+    // factories ////////////////////////////////////////////////////////
+
+    @NonNull
+    static EntryRegistry fromJson(String json) {
+        if(json == null || json.length() == 0)
+            return new EntryRegistry();
+        return new e_2().i(json, EntryRegistry.class);
+    }
+
+    ///////////////////////////////////////////////////////////////////
+
+    public synchronized Entry setState(@NonNull String name, int state) {
+        Entry e = findEntry(name);
+        if (e == null) {
+            e = new Entry();
+            e.name = name;
+            entries.add(e);
+        }
+        e.state = state;
+        return e;
+    }
+
+
+    public synchronized boolean removeEntry(@NonNull String name) {
+        Entry e = findEntry(name);
+        if (e != null) {
+            entries.remove(e);
+            return true;
+        }
+        return false;
+    }
+
+    void collectAlreadySynced(@NonNull List<Entry> out) {
+        for (Entry e : entries)
+            if (e.state == 2)
+                out.add(e);
+    }
+
+    void collectJustSynced(@NonNull List<Entry> out) {
+        for (Entry e : entries)
+            if (e.state == 1)
+                out.add(e);
+    }
+
+
+    ///////////////////////////////////////////////////////////////////
+
+    String toJson() {
+        return new e_2().p(this);
+    }
+}

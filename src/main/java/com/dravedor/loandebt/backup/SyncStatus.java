@@ -1,0 +1,10 @@
+package com.dravedor.loandebt.backup;
+
+public enum SyncStatus {
+    AlreadySynced,
+    JustSynced,
+
+    AuthError,
+    QueryError
+
+}

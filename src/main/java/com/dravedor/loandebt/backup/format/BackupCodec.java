@@ -1,0 +1,18 @@
+package com.dravedor.loandebt.backup.format;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dravedor.loandebt.backup.BackupEntry;
+
+import java.io.BufferedReader;
+
+public interface BackupCodec {
+
+    void parse(String data, BackupData dest);
+
+    @Nullable
+    BackupEntry readHeader(@NonNull BufferedReader r);
+
+    String format(BackupData src, BackupOptions opts);
+}

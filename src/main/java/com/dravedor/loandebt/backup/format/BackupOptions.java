@@ -1,0 +1,6 @@
+package com.dravedor.loandebt.backup.format;
+
+public final class BackupOptions {
+
+    public boolean encrypted;
+}

@@ -1,0 +1,50 @@
+package com.dravedor.loandebt.presenter;
+
+import com.dravedor.loandebt.data.comment.CommentHistoryStore;
+import com.dravedor.loandebt.view.LoanContract;
+
+/**
+ * Base for an entry screen with a time, a value and a comment; timestamp is epoch milliseconds.
+ */
+public abstract class AbstractTimestampedPresenter<TView extends LoanContract> extends BasePresenter<TView> {
+	protected CommentHistoryStore entryStore;
+	protected long timestamp;
+
+	public AbstractTimestampedPresenter(CommentHistoryStore entryStore) {
+		this.entryStore = entryStore;
+	}
+
+	public void updateComment() {
+		Navigator.showComments(entryStore, comment -> getView().setComment(comment));
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+		withView(loanContract -> loanContract.setTimestamp(this.timestamp));
+	}
+
+	public void updateValue(String currentValue) {
+		Navigator.showTextInput(currentValue,
+				newValue -> withView(loanContract -> loanContract.setValue(newValue))
+		);
+	}
+
+	public void pickDate() {
+		// The picker starts at the current timestamp, and the picked value goes through
+		// setTimestamp so the view follows.
+		Navigator.showDatePicker(timestamp, this::setTimestamp);
+	}
+
+	@Override
+	public void onVisibilityChanged(boolean isVisible) {
+		TView view = getView();
+		// Each time the screen becomes visible, the form resets to now with an empty value and
+		// comment.
+		if (isVisible && view != null) {
+			timestamp = System.currentTimeMillis();
+			view.setTimestamp(timestamp);
+			view.setValue("");
+			view.setComment("");
+		}
+	}
+}

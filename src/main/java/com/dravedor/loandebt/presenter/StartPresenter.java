@@ -1,0 +1,59 @@
+package com.dravedor.loandebt.presenter;
+
+import com.dravedor.loandebt.store.settings.AppSettings;
+import com.dravedor.loandebt.activity.MainActivity;
+import com.dravedor.loandebt.view.AdsBannerContract;
+import com.dravedor.loandebt.event.Event;
+import com.dravedor.loandebt.event.EventSubscriber;
+
+public final class StartPresenter extends BasePresenter<AdsBannerContract> {
+	/**
+	 * -1 means no page has been shown since the view attached, 0 means a page has been shown, and
+	 * 1 means next was clicked.
+	 */
+	private int pageState = -1;
+	private AppSettings settings;
+
+	public StartPresenter(AppSettings settings) {
+		// On main activity events the ad state is reset when an event is handled, and ads are
+		// closed when one starts.
+		new EventSubscriber(MainActivity.class) {
+			@Override
+			public void onEventHandled(Event e) {
+				withView(contract -> contract.resetAdState());
+			}
+
+			@Override
+			public void onEventStarted(Event e) {
+				withView(AdsBannerContract::onAdsClosed);
+			}
+		};
+		this.settings = settings;
+	}
+
+	@Override
+	protected void onViewAttached(AdsBannerContract view) {
+		super.onViewAttached(view);
+		pageState = -1;
+	}
+
+	public void onPageShown() {
+		AdsBannerContract view = getView();
+		if (view == null) {
+			return;
+		}
+		// Pro users always get the banner hidden, and pageState is left untouched for them.
+		if (settings.isPro()) {
+			view.hideBanner();
+			return;
+		}
+		if (pageState == -1) {
+			pageState = 0;
+		}
+	}
+
+	public void onNextClicked() {
+		pageState = 1;
+		withView(AdsBannerContract::showBanner);
+	}
+}

@@ -1,0 +1,434 @@
+package com.dravedor.loandebt.presenter.contacts;
+
+import android.database.Cursor;
+
+import com.dravedor.loandebt.R;
+import com.dravedor.loandebt.callback.Action;
+import com.dravedor.loandebt.callback.ParamAction;
+import com.dravedor.loandebt.data.comment.CommentHistoryStore;
+import com.dravedor.loandebt.data.debt.BusyView;
+import com.dravedor.loandebt.data.debt.DebtRecord;
+import com.dravedor.loandebt.data.debt.DebtRepository;
+import com.dravedor.loandebt.data.settings.AppSettings;
+import com.dravedor.loandebt.backup.BackupEntry;
+import com.dravedor.loandebt.backup.SyncService;
+import com.dravedor.loandebt.store.rate.RateController;
+import com.dravedor.loandebt.prefs.PrefsStore;
+import com.dravedor.loandebt.presenter.BasePresenter;
+import com.dravedor.loandebt.presenter.Navigator;
+import com.dravedor.loandebt.presenter.StartPresenter;
+import com.dravedor.loandebt.presenter.ProModePresenter;
+import com.dravedor.loandebt.presenter.backup.ImportBackupPresenter;
+import com.dravedor.loandebt.async.TaskExecutor;
+import com.dravedor.loandebt.drive.CloudBackup;
+import com.dravedor.loandebt.permission.PermissionHelper;
+import com.dravedor.loandebt.AppResources;
+import com.dravedor.loandebt.AppUi;
+import com.dravedor.loandebt.InputMethods;
+import com.dravedor.loandebt.ToastHelper;
+import com.dravedor.loandebt.di.DiContainer;
+import com.dravedor.loandebt.db.LoanService;
+import com.dravedor.loandebt.money.MoneyFormat;
+import com.dravedor.loandebt.view.backup.BackupDisplay;
+import com.dravedor.loandebt.view.backup.DataMergingDisplay;
+import com.dravedor.loandebt.view.AboutContract;
+import com.dravedor.loandebt.view.ProModeContract;
+import com.dravedor.loandebt.view.contacts.ContactSettingsView;
+import com.dravedor.loandebt.view.contacts.ContactEditView;
+import com.dravedor.loandebt.view.contacts.ContactsView2;
+
+/**
+ * Main list screen: binds repository updates, totals, pro state, the backup offer and navigation
+ * for the selected record.
+ */
+public final class ContactsPresenter extends BasePresenter<ContactsView2> {
+    private DebtRepository listModel;
+    private BusyView debtActions;
+    private AppSettings proState;
+    private CommentHistoryStore loanStore;
+    private ContactsRouter router;
+    private RateController appSettings;
+    private BackupEntry cachedData;
+    private SyncService dataRepository;
+    private PrefsStore prefs;
+    private DebtRecord selectedItem;
+
+    public ContactsPresenter(DebtRepository listModel,
+                             BusyView debtActions, AppSettings proState,
+                             CommentHistoryStore loanStore,
+                             ContactsRouter router, RateController appSettings,
+                             SyncService dataRepository, PrefsStore prefs) {
+        this.listModel = listModel;
+        this.debtActions = debtActions;
+        this.proState = proState;
+        this.loanStore = loanStore;
+        this.router = router;
+        this.appSettings = appSettings;
+        this.dataRepository = dataRepository;
+        this.prefs = prefs;
+
+        // Repository listeners may fire off the main thread, so every view update is posted to the
+        // main thread.
+        listModel.addCursorListener((sender, msg) -> {
+            TaskExecutor.runOnMainThread(() -> showCursor((Cursor) msg.value));
+        });
+        listModel.addChangeListener((sender, msg) -> {
+            TaskExecutor.runOnMainThread(() -> showTotals(msg.increase, msg.decrease));
+        });
+        appSettings.setCallback(() -> {
+            withView(view -> view.showRated(appSettings.isRated()));
+        });
+    }
+
+    /**
+     * The loading state follows hasPro, and the alert appears only when pro was gained; the start
+     * page is refreshed in both cases.
+     */
+    private void applyProMode(boolean hasPro) {
+        // Обновление UI
+        withView(view -> {
+            applyFeatureFlags(view);
+            view.setLoading(hasPro);
+
+            if (hasPro) {
+                Navigator.showAlert(R.string.pro_mode, R.string.pro_mode_restored);
+            }
+        });
+
+        scheduleRefresh();
+    }
+
+    /**
+     * Asks the start page to reload 500 ms later.
+     */
+    private void scheduleRefresh() {
+        AppUi.postToUiDelayed(
+                () -> DiContainer.resolve(StartPresenter.class).onPageShown(),
+                500);
+    }
+
+    private void applyFeatureFlags(ContactsView2 view) {
+        // The cloud hint is shown only in pro mode while not signed in to cloud backup.
+        boolean shouldShow = proState.isProMode() & !DiContainer.resolve(CloudBackup.class).isSignedIn();
+        view.setCloudHintVisible(shouldShow);
+    }
+
+    /**
+     * When there are no records and no operations, the latest backup entry is offered first; the
+     * first time it is fetched after the storage request and action runs in that callback.
+     */
+    private void loadContactsThen(Action action) {
+        if (hasNoRecords()) {
+            if (cachedData == null) {
+                PermissionHelper.requestStorage(() -> {
+                    TaskExecutor.executeWithCallback(
+                            dataRepository::getCurrentItem,
+                            entry -> {
+                                cachedData = entry;
+                                // Показать новое сообщение
+                                withView(view -> {
+                                    view.showContact(cachedData);
+                                });
+
+                                action.call();
+                            });
+                });
+                // Returning here keeps action from running before the entry arrives or running
+                // twice.
+                return;
+            } else {
+                getViewOrNull().showContact(cachedData);
+            }
+        }
+
+        action.call();
+    }
+
+    /**
+     * proModeStateV2 is -1 until a check succeeds, then holds 1 or 0 and is not checked here
+     * again; offline leaves it at -1, so the check retries on the next show.
+     */
+    private void checkProModeState() {
+        boolean hasProMode = proState.isProMode();
+
+        if (prefs.getInt("proModeStateV2", -1) == -1) {
+            if (AppUi.isNetworkAvailable()) {
+                // TODO показывать крутилку, пока подключается!
+                proState.refreshProState(() -> {
+                    int newValue = proState.isProMode() ? 1 : 0;
+                    prefs.putInt("proModeStateV2", newValue);
+
+                    // Если результат соответствует, значит уже было определено
+                    if (newValue == (hasProMode ? 1 : 0))
+                        return;
+
+                    // The UI is updated only when the refreshed state differs from the one read
+                    // before the refresh.
+                    applyProMode(newValue != 0);
+                });
+            }
+        }
+    }
+
+    private void showCursor(Cursor cursor) {
+        ContactsView2 viewRef = getView();
+        if (viewRef != null) {
+            viewRef.setCursor(cursor);
+
+            if (!hasNoRecords()) {
+                // Если список не пуст, 'x' убрать!
+                viewRef.showContact(null);
+            }
+        }
+    }
+
+    /**
+     * Runs once: the flag is cleared in the background task, and the callback gets true on that
+     * path and false when already done.
+     */
+    private void fixOldFilenames(ParamAction<Boolean> callback) {
+        // Коррекция названия файла бэкапов
+        if (prefs.getBoolean("needFixOldFilenames", true)) {
+            PermissionHelper.requestStorage(() -> {
+                TaskExecutor.executeWithCallback(
+                        () -> {
+                            dataRepository.cancel();
+                            prefs.putBoolean("needFixOldFilenames", false);
+                            return null;
+                        },
+                        result -> callback.call(true)
+                );
+            });
+        } else {
+            callback.call(false);
+        }
+    }
+
+    /**
+     * Clears and reloads only when a filter is set, so repeated calls while unfiltered do nothing.
+     */
+    private void resetSelection() {
+        String oldFilter = listModel.getFilter();
+        if (oldFilter != null) {
+            setFilter(null);
+        }
+    }
+
+    private void setFilter(String filter) {
+        listModel.setFilter(filter);
+        reloadList();
+    }
+
+    /**
+     * Empty means no rows in the list and no operation ever recorded.
+     */
+    private boolean hasNoRecords() {
+        return listModel.size() == 0 && LoanService.getOperationsCounter() == 0;
+    }
+
+    public void openItem(int index) {
+        DebtRecord item = listModel.getItem(index);
+        router.showBalanceEditor(item);
+    }
+
+    public void refreshList() {
+        reloadList();
+    }
+
+    public void onItemSelected(int index) {
+        selectedItem = listModel.getItem(index);
+        // Paying off is enabled only for a record with a nonzero total.
+        withView(view -> view.setPayOffEnabled(selectedItem.total != 0));
+    }
+
+    public void reloadList() {
+        // Filtering runs in the background; the result arrives through the cursor listener.
+        TaskExecutor.execute(() -> {
+            listModel.applyFilter();
+        });
+    }
+
+    public void openAddDebt() {
+        router.refreshContacts();
+    }
+
+    @Override
+    protected void bindView(ContactsView2 view) {
+        view.showPeriodTitle(debtActions.getPeriodTitle());
+        view.setLoading(proState.isProMode());
+        view.setBusy(debtActions.isBusy());
+
+        // Totals show zero until the change listener reports them.
+        view.showRange(0L, 0L);
+        view.showRated(appSettings.isRated());
+
+        reloadList();
+    }
+
+    public void openEditItem() {
+        router.showPayment(selectedItem);
+    }
+
+    public void openBackup() {
+        ImportBackupPresenter presenter =
+                (ImportBackupPresenter) Navigator.openScreen(DataMergingDisplay.class).getPresenter();
+        presenter.setItemToMerge(cachedData);
+    }
+
+    public void openContactByName(String name) {
+        resetSelection();
+        router.showHistoryFilter(name);
+    }
+
+    public void openSettings() {
+        Navigator.openScreen(AboutContract.class);
+    }
+
+    public void openNewLoan() {
+        router.refreshContacts();
+    }
+
+    public void refreshTotals() {
+        withView(view -> view.showPeriodTitle(debtActions.getPeriodTitle()));
+
+        reloadList();
+    }
+
+    public void openExport() {
+        router.openBackupScreen();
+    }
+
+    public void clearSearch() {
+        // A null name opens the history without a contact filter.
+        openContactByName(null);
+    }
+
+    public void onCloseRequested() {
+        ContactsView2 view = getViewOrNull();
+        view.closeScreen();
+    }
+
+    public void openProModeSettings() {
+        router.openSettings();
+    }
+
+    public void payOffItem() {
+        DebtRecord item = selectedItem;
+        long loanValue = item.total;
+
+        // Records minus the current total so the balance ends at zero, e.g. total 1500 gives
+        // -1500; the returned action becomes the confirmation's action.
+        Action onPaidOff = LoanService.recordOperation(
+                item,
+                System.currentTimeMillis(),
+                -loanValue,
+                loanStore.getPayoffTotal()
+        );
+
+        withView(view -> {
+            // {0} takes the formatted amount and {1} the contact name.
+            String confirmationMessage = AppResources.getString(R.string.you_pay_off_msg)
+                    .replace("{0}", "" + MoneyFormat.formatAmount(loanValue))
+                    .replace("{1}", selectedItem.name);
+
+            view.showConfirmation(confirmationMessage, onPaidOff::call);
+        });
+    }
+
+    public void onProModeRequested() {
+        boolean hasPro = proState.isProMode();
+        if (hasPro) {
+            ToastHelper.showToastResource(R.string.pro_mode_activated);
+        } else {
+            ProModePresenter presenter =
+                    (ProModePresenter) Navigator.openScreen(ProModeContract.class).getPresenter();
+            // After the pro screen reports back, the state is read again from proState.
+            presenter.setProCallback(result -> applyProMode(proState.isProMode()));
+        }
+    }
+
+    public void openReport() {
+        router.openReport();
+    }
+
+    public void openPaymentDialog() {
+        PaymentPresenter presenter =
+                (PaymentPresenter) Navigator.openScreen(ContactEditView.class).getPresenter();
+        presenter.showBalance(selectedItem);
+    }
+
+    public void openContactTransactions() {
+        router.showContactNameEditor(selectedItem.name);
+    }
+
+    public void applySearch(String query) {
+        setFilter(query);
+        InputMethods.hideKeyboard(getViewOrNull().getSearchField());
+    }
+
+    public void openContactDetails() {
+        openContactByName(selectedItem.name);
+    }
+
+    public void setHasPro(boolean hasPro) {
+        // The flag goes to the view's busy state.
+        withView(view -> view.setBusy(hasPro));
+    }
+
+    public void openContacts() {
+        Navigator.openScreen(ContactSettingsView.class);
+    }
+
+    public void openAllContacts() {
+        openContactByName(null);
+    }
+
+    public void showTotals(long increase, long decrease) {
+        withView(view -> view.showRange(increase, decrease));
+    }
+
+    public void openBalanceDetails() {
+        router.showBalanceEditor(selectedItem);
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        if (visible) {
+            // Order on show: the file-name step, then the backup offer, then a pro check 750 ms
+            // later; the start page refresh is scheduled at once without waiting for them.
+            getViewOrNull().clearList();
+
+            applyFeatureFlags(getViewOrNull());
+            getViewOrNull().setLoading(proState.isProMode());
+
+            fixOldFilenames(reloaded -> {
+                loadContactsThen(() -> {
+                    // Проверка состояния режима Pro
+                    AppUi.postToUiDelayed(() -> checkProModeState(), 750);
+                });
+            });
+
+            scheduleRefresh();
+        }
+    }
+
+    /**
+     * Изменение строки запроса поиска
+     */
+    public void onQueryChanged(String query) {
+        // Any change to the query drops the active filter, so a filter applies only after
+        // applySearch.
+        if (!query.isEmpty()) {
+            getViewOrNull().showClearButton();
+        } else {
+            getViewOrNull().hideClearButton();
+        }
+
+        // Если текст изменился, сбросить фильтр
+        resetSelection();
+    }
+
+    public void openBackupSettings() {
+        Navigator.openPage(BackupDisplay.class);
+    }
+}

@@ -1,0 +1,50 @@
+package com.dravedor.loandebt.presenter.contacts;
+
+import com.dravedor.loandebt.data.debt.DebtRecord;
+import com.dravedor.loandebt.db.LoanService;
+import com.dravedor.loandebt.presenter.BasePresenter;
+import com.dravedor.loandebt.view.contacts.ContactEditView;
+
+/**
+ * Shows a contact's balance and deletes it; showBalance must run before deleteSelected.
+ */
+public final class PaymentPresenter extends BasePresenter<ContactEditView> {
+    private DebtRecord selected;
+
+    public void cancel() {
+        getViewOrNull().dismiss();
+    }
+
+    public void deleteSelected() {
+        // Deletion is by name, not by record.
+        LoanService.deleteContact(selected.name);
+
+        ContactEditView view = getViewOrNull();
+        view.dismiss();
+    }
+
+    private void showSelectedBalance() {
+        withView(view -> {
+            view.showName(selected.name);
+
+            String displayValue;
+            // Positive totals get a leading "+", e.g. 1500 shows as "+" and the formatted amount;
+            // zero shows "0"; negatives stay as formatAmount renders them.
+            if (selected.total != 0) {
+                displayValue = com.dravedor.loandebt.money.MoneyFormat.formatAmount(selected.total);
+                if (selected.total > 0) {
+                    displayValue = "+" + displayValue;
+                }
+            } else {
+                displayValue = "0";
+            }
+
+            view.showError(displayValue);
+        });
+    }
+
+    public void showBalance(DebtRecord selectedItem) {
+        selected = selectedItem;
+        showSelectedBalance();
+    }
+}

@@ -1,0 +1,13 @@
+package com.dravedor.loandebt.view;
+
+import android.view.View;
+
+import com.dravedor.loandebt.presenter.Presenter;
+
+/**
+ * getView may return null, as AdsBannerView does after refresh.
+ */
+public interface BannerContract<TPres extends Presenter> extends MvpView<TPres> {
+    
+    View getView();
+}

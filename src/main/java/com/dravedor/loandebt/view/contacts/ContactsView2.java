@@ -1,0 +1,30 @@
+package com.dravedor.loandebt.view.contacts;
+
+import android.database.Cursor;
+
+import com.dravedor.loandebt.backup.BackupEntry;
+import com.dravedor.loandebt.callback.Action;
+import com.dravedor.loandebt.presenter.contacts.ContactsPresenter;
+import com.dravedor.loandebt.view.BannerContract;
+import com.dravedor.loandebt.view.Refreshable;
+
+/**
+ * Contacts screen contract that the presenter drives through these calls. As a Refreshable it can
+ * be reset like the other views, and its banner support comes from BannerContract.
+ */
+public interface ContactsView2 extends BannerContract<ContactsPresenter>, Refreshable {
+    void showCursor(Cursor cursor);
+    void setLoading(boolean isLoading);
+    void setEnabledFlag(boolean enabled);
+    void setListVisible(boolean visible);
+    void setButtonsEnabled(boolean enabled);
+    void showConfirm(String message, Action onSettlement);
+    void clearList();
+    void setAddVisible(boolean visible);
+    void showRange(long now, long timestamp);
+    void showEmptyState();
+    void hideEmptyState();
+    void showContact(BackupEntry selectedAccount);
+    void setProVisible(boolean isPro);
+    void clearSelection();
+}

@@ -1,0 +1,12 @@
+package com.dravedor.loandebt.view.settings;
+
+import com.dravedor.loandebt.presenter.settings.StringSettingPresenter;
+import com.dravedor.loandebt.view.dialog.DialogView;
+
+public interface AppLanguageContract extends DialogView<StringSettingPresenter> {
+
+    /**
+     * lang must not be null; an unknown code selects the system option.
+     */
+    void setLanguage(String lang);
+}
