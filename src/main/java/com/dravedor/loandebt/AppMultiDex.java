@@ -5,7 +5,7 @@ import com.dravedor.loandebt.di.AppModule;
 
 import unnamed.CustomizedExceptionHandler;
 
-public final class AppMultiDex extends b.b.f.b_2 {
+public final class AppMultiDex extends android.support.multidex.MultiDexApplication {
 
     @Override
     public void onCreate() {

@@ -2,7 +2,7 @@ package com.dravedor.loandebt;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.c0;
+import android.support.v4.app.ShareCompat;
 import android.support.v4.content.FileProvider;
 
 import com.dravedor.loandebt.util.FileUtils;
@@ -17,11 +17,11 @@ public final class ShareHelper {
         Uri fileUri = FileProvider.getUriForFile(AppResources.getAppContext(), "com.dravedor.loandebt.fileprovider", file);
 
         final String fileName = FileUtils.getFileName(file.getPath());
-        final c0 builder = c0.b(AppUi.getActivity());
-        builder.d(fileUri);
-        builder.f("text/*");
-        builder.e(fileName);
-        Intent intent = builder.c().setAction(Intent.ACTION_SEND)
+        final ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(AppUi.getActivity());
+        builder.setStream(fileUri);
+        builder.setType("text/*");
+        builder.setSubject(fileName);
+        Intent intent = builder.getIntent().setAction(Intent.ACTION_SEND)
                 .setDataAndType(fileUri, "text/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent = Intent.createChooser(intent, AppResources.getString(R.string.send_as));

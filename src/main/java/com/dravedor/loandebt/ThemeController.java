@@ -41,7 +41,7 @@ public class ThemeController {
         // A mode already in effect is neither applied nor saved. true tells the caller a recreate
         // is needed.
         if (!isCurrentMode(themeMode, context)) {
-            android.support.v7.app.e_2.z(themeMode);
+            android.support.v7.app.AppCompatDelegate.setDefaultNightMode(themeMode);
             prefs.putInt("themeMode", themeMode);
             recreate = true;
         }

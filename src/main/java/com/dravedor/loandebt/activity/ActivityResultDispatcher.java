@@ -25,6 +25,16 @@ public final class ActivityResultDispatcher implements Refreshable {
         }
     }
 
+    /**
+     * Forgets every registered listener.
+     */
+    @Override
+    public void refresh() {
+        synchronized (listeners) {
+            listeners.clear();
+        }
+    }
+
     public static void registerListener(Class<? extends Activity> activity, ResultListener listener){
         synchronized (listeners) {
             String name = activity.getCanonicalName();

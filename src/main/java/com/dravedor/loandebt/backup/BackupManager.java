@@ -19,7 +19,7 @@ import com.dravedor.loandebt.di.DiContainer;
 import com.dravedor.loandebt.drive.CloudBackup;
 import com.dravedor.loandebt.drive.FileEntry;
 import com.dravedor.loandebt.prefs.PrefsStore;
-import com.dravedor.loandebt.ui.Dialogs;
+import com.dravedor.loandebt.presenter.Navigator;
 import com.dravedor.loandebt.util.FileUtils;
 import com.google.android.gms.tasks.Task;
 
@@ -411,7 +411,7 @@ public final class BackupManager implements SyncService {
                         cloudClient.deleteFile(oldFile.title);
                 }
             }).addOnFailureListener(error -> {
-                Dialogs.showAlertText(AppResources.getString(R.string.cloud_storage), AppResources.getString(R.string.cloud_unable_query_files) + "\n\n" + error.getLocalizedMessage());
+                Navigator.showAlertText(AppResources.getString(R.string.cloud_storage), AppResources.getString(R.string.cloud_unable_query_files) + "\n\n" + error.getLocalizedMessage());
                 callback.call(SyncStatus.QueryError);
             });
         }, () -> callback.call(SyncStatus.AuthError));

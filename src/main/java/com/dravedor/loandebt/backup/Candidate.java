@@ -1,6 +1,6 @@
 package com.dravedor.loandebt.backup;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.dravedor.loandebt.drive.FileEntry;
 

@@ -1,9 +1,9 @@
 package com.dravedor.loandebt.backup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
-import c.c.d.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class EntryRegistry {
     static EntryRegistry fromJson(String json) {
         if(json == null || json.length() == 0)
             return new EntryRegistry();
-        return new e_2().i(json, EntryRegistry.class);
+        return new Gson().fromJson(json, EntryRegistry.class);
     }
 
     ///////////////////////////////////////////////////////////////////
@@ -75,6 +75,6 @@ public final class EntryRegistry {
     ///////////////////////////////////////////////////////////////////
 
     String toJson() {
-        return new e_2().p(this);
+        return new Gson().toJson(this);
     }
 }

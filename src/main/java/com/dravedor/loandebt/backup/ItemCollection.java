@@ -1,9 +1,9 @@
 package com.dravedor.loandebt.backup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
-import c.c.d.e_2;
+import com.google.gson.Gson;
 
 import com.dravedor.loandebt.drive.FileEntry;
 import com.dravedor.loandebt.util.FileUtils;
@@ -40,7 +40,7 @@ public class ItemCollection {
     static ItemCollection fromJson(String json) {
         if(json == null || json.length() == 0)
             return new ItemCollection();
-        return new e_2().i(json, ItemCollection.class);
+        return new Gson().fromJson(json, ItemCollection.class);
     }
 
 
@@ -76,6 +76,6 @@ public class ItemCollection {
     ///////////////////////////////////////////////////////////////////
 
     String toJson() {
-        return new e_2().p(this);
+        return new Gson().toJson(this);
     }
 }

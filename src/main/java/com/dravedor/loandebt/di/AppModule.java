@@ -78,7 +78,6 @@ import com.dravedor.loandebt.presenter.history.RecordDeletePresenter;
 import com.dravedor.loandebt.presenter.settings.IntSettingPresenter;
 import com.dravedor.loandebt.presenter.settings.NameSettingPresenter;
 import com.dravedor.loandebt.presenter.settings.SettingsPresenter;
-import com.dravedor.loandebt.presenter.settings.SetupPasswordPresenter;
 import com.dravedor.loandebt.presenter.settings.StringSettingPresenter;
 import com.dravedor.loandebt.view.AboutView;
 import com.dravedor.loandebt.view.AdsBannerView;
@@ -110,7 +109,7 @@ import com.dravedor.loandebt.view.contacts.ContactsView;
 import com.dravedor.loandebt.view.contacts.ContactsView2;
 import com.dravedor.loandebt.view.contacts.RemoveContactView;
 import com.dravedor.loandebt.view.contacts.RenameContactView;
-import com.dravedor.loandebt.view.contacts.SortContactsContract;
+import com.dravedor.loandebt.view.contacts.ContactSettingsView;
 import com.dravedor.loandebt.view.contacts.SortContactsView;
 import com.dravedor.loandebt.view.datetime.CalendView;
 import com.dravedor.loandebt.view.datetime.CalendarViewContract;
@@ -145,7 +144,7 @@ import com.dravedor.loandebt.view.settings.SettingsView;
 import com.dravedor.loandebt.view.snackbar.SnackbarView;
 import com.dravedor.loandebt.view.snackbar.SnackbarViewImpl;
 import com.dravedor.loandebt.view.whatsnew.WhatsNewView;
-import com.dravedor.loandebt.view.whatsnew.WhatsNewViewPresenter;
+import com.dravedor.loandebt.view.whatsnew.WhatsNewDialog;
 
 /**
  * An utility class for ensuring that each of the screens of the app
@@ -516,7 +515,7 @@ public final class AppModule {
      */
     private static void registerContactServices() {
         DiContainer.register(
-                SortContactsContract.class,
+                ContactSettingsView.class,
                 () -> new SortContactsView(DiContainer.resolve(ContactSettingsPresenter.class))
         );
         DiContainer.register(
@@ -747,12 +746,12 @@ public final class AppModule {
         DiContainer.register(
                 SetupPasswordContract.class,
                 () -> new SetupPasswordView(
-                        DiContainer.resolve(SetupPasswordPresenter.class)
+                        DiContainer.resolve(com.dravedor.loandebt.presenter.settings.PasswordPresenter.class)
                 )
         );
         DiContainer.register(
-                SetupPasswordPresenter.class,
-                () -> new SetupPasswordPresenter(
+                com.dravedor.loandebt.presenter.settings.PasswordPresenter.class,
+                () -> new com.dravedor.loandebt.presenter.settings.PasswordPresenter(
                         DiContainer.resolve(PasswordStore.class),
                         DiContainer.resolve(Analytics.class),
                         DiContainer.resolve(FingerprintAuthenticator.class)
@@ -803,7 +802,7 @@ public final class AppModule {
         );
         DiContainer.register(
                 WhatsNewView.class,
-                () -> new WhatsNewViewPresenter(
+                () -> new WhatsNewDialog(
                         DiContainer.resolve(WhatsNewPresenter.class)
                 )
         );

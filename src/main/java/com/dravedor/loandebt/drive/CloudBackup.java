@@ -3,7 +3,14 @@ package com.dravedor.loandebt.drive;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.c.c.b.a.a;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.AbstractInputStreamContent;
+import com.google.api.client.http.ByteArrayContent;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
 
 import com.dravedor.loandebt.R;
 import com.dravedor.loandebt.activity.ActivityResultDispatcher;
@@ -41,7 +48,7 @@ public final class CloudBackup {
      * Null until an account has been obtained; while it is null, every file operation returns null
      * instead of a Task.
      */
-    private a driveService;
+    private Drive driveService;
     // result codes: 0 - signed in, 1 - cancelled, 2 - sign-in failed
     private ParamAction<Integer> callback;
     private ActivityResultDispatcher.ResultListener signInRequest;
@@ -73,28 +80,28 @@ public final class CloudBackup {
 
         Activity activity=AppUi.getActivity();
 
-        GoogleSignInOptions.Builder builder=new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+        GoogleSignInOptions.Builder builder=new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         // This scope string must stay equal to the one given to the credential in
         // initDriveService.
-        builder.b().e(new Scope("https://www.googleapis.com/auth/drive.appdata"));
-        GoogleSignInOptions signInOptions=builder.a();
+        builder.requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
+        GoogleSignInOptions signInOptions=builder.build();
 
         GoogleSignInClient client=GoogleSignIn.getClient(activity, signInOptions);
-        Task<GoogleSignInAccount> task=client.p();
+        Task<GoogleSignInAccount> task=client.silentSignIn();
 
         task.addOnSuccessListener(account->{
             initDriveService(account);
             setSignedIn(true);
         });
 
-        task.c(e->{
+        task.addOnFailureListener(e->{
             Navigator.showConfirmDialog(AppResources.getString(R.string.cloud_storage), AppResources.getString(R.string.cloud_enter_account),
                     ()->{
                 // Register before starting the activity so the result for request code 2 reaches
                 // the listener. Both codes must match.
                 ActivityResultDispatcher.registerListener(activity.getClass(), getSignInRequest());
 
-                activity.startActivityForResult(client.n(), 2);
+                activity.startActivityForResult(client.getSignInIntent(), 2);
             }, ()->callback.call(1), AppResources.getString(R.string.ok), AppResources.getString(R.string.cancel));
         });
     }
@@ -108,14 +115,14 @@ public final class CloudBackup {
     }
 
     private void initDriveService(GoogleSignInAccount account) {
-        com.google.api.client.googleapis.b.a.b.a.a googleAccountCredential = com.google.api.client.googleapis.b.a.b.a.a.d(
+        GoogleAccountCredential googleAccountCredential = GoogleAccountCredential.usingOAuth2(
                 AppResources.getAppContext(), Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
 
-        googleAccountCredential.c(account.w0());
+        googleAccountCredential.setSelectedAccount(account.getAccount());
 
-        driveService = new a.a_2(c.c.c.a.a.a.b.a.a(),
-                new c.c.c.a.c.j.a(), googleAccountCredential).i(
-                "Loans & Debts").h();
+        driveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(),
+                new GsonFactory(), googleAccountCredential).setApplicationName(
+                "Loans & Debts").build();
 
         // Reports 0 through the callback stored by signIn, so signIn must have set it first.
         callback.call(0);
@@ -172,8 +179,8 @@ public final class CloudBackup {
         setSignedIn(false);
     }
 
-    private c.c.c.a.b.b_2 createContent(byte[] content) {
-        return new c.c.c.a.b.d_2("text/plain", content);
+    private AbstractInputStreamContent createContent(byte[] content) {
+        return new ByteArrayContent("text/plain", content);
     }
 
     public Task<List<FileEntry>> listFiles() {
@@ -181,13 +188,13 @@ public final class CloudBackup {
         if (!isServiceReady()) return null;
 
         return Tasks.call(executor, ()->{
-            a.b_2.d_2 request=driveService.m().d();
-            request.F("appDataFolder");
+            Drive.Files.List request=driveService.files().list();
+            request.setSpaces("appDataFolder");
 
-            c.c.c.b.a.c.b_2 result=request.h();
+            FileList result=request.execute();
             List<FileEntry> entries=new ArrayList<>(result.size());
 
-            for (c.c.c.b.a.c.a file : result.k()) {
+            for (File file : result.getFiles()) {
                 entries.add(new FileEntry(file));
             }
 
@@ -207,19 +214,19 @@ public final class CloudBackup {
 
         Activity activity=AppUi.getActivity();
 
-        GoogleSignInOptions.Builder builder=new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        builder.b().e(new Scope("https://www.googleapis.com/auth/drive.appdata"));
-        GoogleSignInOptions signInOptions=builder.a();
+        GoogleSignInOptions.Builder builder=new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
+        GoogleSignInOptions signInOptions=builder.build();
 
         GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, signInOptions);
-        Task<Void> task=googleSignInClient.o();
+        Task<Void> task=googleSignInClient.signOut();
 
         // Success of this task clears the stored flag and reports 1.
         task.addOnSuccessListener(v->{
             markSignedOut();
             if (callback!=null) callback.call(1);
         });
-        task.c(e->{
+        task.addOnFailureListener(e->{
             if (callback!=null) callback.call(0);
         });
     }
@@ -230,7 +237,7 @@ public final class CloudBackup {
         // An exception thrown inside fails the returned Task; it does not reach the caller
         // directly.
         return Tasks.call(executor, ()->{
-            driveService.m().e(fileId, null, createContent(content)).h();
+            driveService.files().update(fileId, null, createContent(content)).execute();
 
             return null;
         });
@@ -240,13 +247,13 @@ public final class CloudBackup {
         if (!isServiceReady()) return null;
 
         return Tasks.call(executor, ()->{
-            c.c.c.b.a.c.a driveFile=new c.c.c.b.a.c.a();
+            File driveFile=new File();
             // Typed as plain text, matching the content built by createContent.
-            driveFile.p(APP_DATA_SPACES);
-            driveFile.n("text/plain");
-            driveFile.o(filename);
+            driveFile.setParents(APP_DATA_SPACES);
+            driveFile.setMimeType("text/plain");
+            driveFile.setName(filename);
 
-            driveFile=driveService.m().a(driveFile, createContent(content)).h();
+            driveFile=driveService.files().create(driveFile, createContent(content)).execute();
             return (driveFile==null)?null:new FileEntry(driveFile);
         });
     }
@@ -255,7 +262,7 @@ public final class CloudBackup {
         if (!isServiceReady()) return null;
 
         return Tasks.call(executor, ()->{
-            driveService.m().b(fileId).h();
+            driveService.files().delete(fileId).execute();
 
             return null;
         });
@@ -269,13 +276,13 @@ public final class CloudBackup {
         if (!isServiceReady()) return null;
 
         return Tasks.call(executor, ()->{
-            InputStream is=driveService.m().c(fileId).j();
+            InputStream is=driveService.files().get(fileId).executeMediaAsInputStream();
             byte[] data;
 
             // An IOException while reading resolves the Task to null. Other errors close the
             // stream and are rethrown, so the Task fails.
             try {
-                data=IOUtils.d(is);
+                data=IOUtils.readInputStreamFully(is);
             } catch (IOException e) {
                 if (is!=null) is.close();
                 return null;

@@ -1,6 +1,6 @@
 package com.dravedor.loandebt.drive;
 
-import c.c.c.b.a.c.a;
+import com.google.api.services.drive.model.File;
 
 public class FileEntry {
     public String title, subtitle;
@@ -9,9 +9,9 @@ public class FileEntry {
      * Copies two values from the Drive file when built; later changes to that file are not
      * reflected.
      */
-    public FileEntry(a DriveFile) {
-        title= DriveFile.k();
-        subtitle= DriveFile.l();
+    public FileEntry(File DriveFile) {
+        title= DriveFile.getId();
+        subtitle= DriveFile.getName();
     }
 
     @Override

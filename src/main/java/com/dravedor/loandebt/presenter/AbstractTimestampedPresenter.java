@@ -29,6 +29,12 @@ public abstract class AbstractTimestampedPresenter<TView extends LoanContract> e
 		);
 	}
 
+	/**
+	 * Hook for a screen that acts when its timestamp is changed; by default nothing happens.
+	 */
+	public void onTimestampChanged(boolean save) {
+	}
+
 	public void pickDate() {
 		// The picker starts at the current timestamp, and the picked value goes through
 		// setTimestamp so the view follows.

@@ -5,7 +5,7 @@ import com.dravedor.loandebt.AppUi;
 import com.dravedor.loandebt.R;
 import com.dravedor.loandebt.ThemeController;
 import com.dravedor.loandebt.ToastHelper;
-import com.dravedor.loandebt.store.settings.AppSettings;
+import com.dravedor.loandebt.data.settings.AppSettings;
 import com.dravedor.loandebt.backup.SyncService;
 import com.dravedor.loandebt.prefs.PrefsStore;
 import com.dravedor.loandebt.presenter.contacts.ContactsPresenter;
@@ -70,7 +70,7 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 		return Integer.parseInt(version);
 	}
 
-	public void onCreate(android.support.v7.app.c_2 activity) {
+	public void onCreate(android.support.v7.app.AppCompatActivity activity) {
 		// When a saved theme mode is applied, the rest of setup is skipped for this call.
 		if (themeController.applySavedMode(activity)) {
 			return;

@@ -28,7 +28,7 @@ import com.dravedor.loandebt.view.Refreshable;
 import com.dravedor.loandebt.view.backup.BackupDisplay;
 import com.dravedor.loandebt.view.backup.DataMergingDisplay;
 import com.dravedor.loandebt.view.comments.CommentsView;
-import com.dravedor.loandebt.view.contacts.ContactsScreen;
+import com.dravedor.loandebt.view.contacts.ContactsView2;
 import com.dravedor.loandebt.view.datetime.CalendarViewContract;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
@@ -134,7 +134,7 @@ public final class Navigator {
 
     public synchronized static void notifyCurrentPage() {
         if (currentPage instanceof Refreshable) {
-            ((Refreshable) currentPage).refresh();
+            ((Refreshable) currentPage).refresh4();
         }
     }
 
@@ -152,7 +152,7 @@ public final class Navigator {
         if (currentPage instanceof HistoryContract ||
                 currentPage instanceof SettingsContract ||
                 currentPage instanceof BackupDisplay) {
-            openPageIn(ContactsScreen.class, activity);
+            openPageIn(ContactsView2.class, activity);
 
             return true;
         }
@@ -206,7 +206,7 @@ public final class Navigator {
         DialogWindow[] pointer = new DialogWindow[1];
 
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle(title);
+        builder.setTitle3(title);
         builder.setMessage(message);
         builder.setPositiveButton(yesButton, () -> {
             // onConfirm is called without a null check and must be set. onCancel may be null.
@@ -249,7 +249,7 @@ public final class Navigator {
         T display = DiContainer.resolve(pageClass);
 
         // Set before showPage, which reads it to pick the slide direction.
-        isContactsShown = display instanceof ContactsScreen;
+        isContactsShown = display instanceof ContactsView2;
 
         showPage(display, activity);
         return display;
@@ -292,7 +292,7 @@ public final class Navigator {
         DialogWindow[] pointer = new DialogWindow[1];
 
         AlertDialogBuilder dialog = new AlertDialogBuilder();
-        dialog.setTitle(title);
+        dialog.setTitle2(title);
         dialog.setMessage(message);
         dialog.setPositiveButton(yesButton, () -> {
             onClick.call();

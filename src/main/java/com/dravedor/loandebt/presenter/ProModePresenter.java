@@ -3,7 +3,7 @@ package com.dravedor.loandebt.presenter;
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.AppUi;
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.store.settings.AppSettings;
+import com.dravedor.loandebt.data.settings.AppSettings;
 import com.dravedor.loandebt.callback.ParamAction;
 import com.dravedor.loandebt.callback.ResultCallback;
 import com.dravedor.loandebt.view.ProModeContract;

@@ -1,6 +1,6 @@
 package com.dravedor.loandebt.presenter;
 
-import com.dravedor.loandebt.store.settings.AppSettings;
+import com.dravedor.loandebt.data.settings.AppSettings;
 import com.dravedor.loandebt.activity.MainActivity;
 import com.dravedor.loandebt.view.AdsBannerContract;
 import com.dravedor.loandebt.event.Event;

@@ -62,7 +62,7 @@ public final class FileUtils {
         File file = new File(path);
         // Any failure, including a missing file, yields null.
         try (FileInputStream in = new FileInputStream(file)) {
-            return IOUtils.d(in);
+            return IOUtils.readInputStreamFully(in);
         } catch (Exception e) {
             return null;
         }

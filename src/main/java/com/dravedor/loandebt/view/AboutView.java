@@ -18,11 +18,11 @@ import java.util.Calendar;
 
 public final class AboutView extends BaseDialogView<AboutPresenter> implements AboutContract {
     
-    @BindView TextView tvVersion;
-    @BindView TextView tvCopyright;
-    @BindView View email;
-    @BindView View rateUs;
-    @BindView View whatsNew;
+    @BindView(R.id.textViewVersion) TextView tvVersion;
+    @BindView(R.id.textViewCopyright) TextView tvCopyright;
+    @BindView(R.id.textViewEmail) View email;
+    @BindView(R.id.layStars) View rateUs;
+    @BindView(R.id.textViewWhatsNew) View whatsNew;
     
     public AboutView(AboutPresenter presenter) {
         super(presenter);

@@ -23,4 +23,8 @@ public final class AboutView_ViewBinding implements Unbinder {
         target.rateUs = Utils.findRequiredView(source, R.id.layStars, "field 'rateUs'");
         target.whatsNew = Utils.findRequiredView(source, R.id.textViewWhatsNew, "field 'whatsNew'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -8,4 +8,8 @@ public final class AdsBannerView_ViewBinding implements Unbinder {
     
     public AdsBannerView_ViewBinding(AdsBannerView target, View source) {
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,7 +21,7 @@ public abstract class BasePresenterView<TPresenter extends Presenter> implements
     
     @Override
     public void hideLoading() {
-        presenter.setLoading(false);
+        presenter.onVisibilityChanged(false);
     }
     
     @Override
@@ -32,6 +32,6 @@ public abstract class BasePresenterView<TPresenter extends Presenter> implements
     @Override
     public void show() {
         // show only turns the presenter's loading flag on, and hideLoading turns it off.
-        presenter.setLoading(true);
+        presenter.onVisibilityChanged(true);
     }
 }

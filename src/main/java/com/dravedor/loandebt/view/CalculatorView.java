@@ -22,8 +22,8 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  */
 public final class CalculatorView extends BaseDialogView<CalculatorPresenter> implements CalculatorContract {
     
-    @BindView TextView tvResult;
-    @BindView EditText editExpression;
+    @BindView(R.id.textViewResult) TextView tvResult;
+    @BindView(R.id.editTextExpression) EditText editExpression;
     
     public CalculatorView(CalculatorPresenter presenter) {
         super(presenter);

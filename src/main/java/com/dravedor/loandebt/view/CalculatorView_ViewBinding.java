@@ -19,4 +19,8 @@ public final class CalculatorView_ViewBinding implements Unbinder {
         target.editExpression =
                 Utils.findRequiredViewAsType(source, R.id.editTextExpression, "field 'editExpression'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -51,10 +51,10 @@ public final class MessageDialogView extends BaseDialogView<EmptyPresenter> impl
         AlertDialogBuilder builder = new AlertDialogBuilder();
         // A resource id, when set, takes precedence over plain text
         if (titleRes != 0) {
-            builder.setTitle(titleRes);
+            builder.setTitle2(titleRes);
         }
         else {
-            builder.setTitle(title);
+            builder.setTitle3(title);
         }
         if (messageRes != 0) {
             builder.setMessage(messageRes);

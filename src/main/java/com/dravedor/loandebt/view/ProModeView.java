@@ -18,10 +18,10 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  */
 public final class ProModeView extends BaseDialogView<ProModePresenter> implements ProModeContract {
     
-    @BindView View layActivate;
-    @BindView View layFooter;
-    @BindView View loading;
-    @BindView View buttonTurnOn;
+    @BindView(R.id.layActivate) View layActivate;
+    @BindView(R.id.layFooter) View layFooter;
+    @BindView(R.id.loading) View loading;
+    @BindView(R.id.buttonTurnOn) View buttonTurnOn;
     
     public ProModeView(ProModePresenter presenter) {
         super(presenter);
@@ -39,7 +39,7 @@ public final class ProModeView extends BaseDialogView<ProModePresenter> implemen
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle(R.string.pro_mode);
+        builder.setTitle2(R.string.pro_mode);
         builder.setLayout(R.layout.dialog_pro);
         builder.setOnViewInflated(this::bindProModeDialog);
         builder.setPositiveButton(AppResources.getString(R.string.close), this::dismiss);

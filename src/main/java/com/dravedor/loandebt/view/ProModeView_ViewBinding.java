@@ -19,4 +19,8 @@ public final class ProModeView_ViewBinding implements Unbinder {
         target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
         target.buttonTurnOn = Utils.findRequiredView(source, R.id.buttonTurnOn, "field 'buttonTurnOn'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

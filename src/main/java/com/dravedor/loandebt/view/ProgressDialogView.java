@@ -17,7 +17,7 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  */
 public final class ProgressDialogView extends BaseDialogView<EmptyPresenter> implements ProgressContract {
     
-    @BindView TextView tvText;
+    @BindView(R.id.textView) TextView tvText;
     
     public ProgressDialogView(EmptyPresenter presenter) {
         super(presenter);
@@ -32,7 +32,7 @@ public final class ProgressDialogView extends BaseDialogView<EmptyPresenter> imp
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle(null);
+        builder.setTitle3(null);
         builder.setLayout(R.layout.dialog_progress);
         builder.setOnViewInflated(this::bindProgressDialog);
         // The dialog cannot be cancelled by the user, so it stays until dismissed from code.

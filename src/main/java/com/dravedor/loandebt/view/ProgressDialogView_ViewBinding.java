@@ -14,4 +14,8 @@ public final class ProgressDialogView_ViewBinding implements Unbinder {
         // Uses the generic textView id. The progress layout must keep it or binding throws.
         target.tvText = Utils.findRequiredViewAsType(source, R.id.textView, "field 'tvText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,7 +1,7 @@
 package com.dravedor.loandebt.backup.format;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.dravedor.loandebt.backup.BackupEntry;
 

@@ -1,6 +1,6 @@
 package com.dravedor.loandebt.backup.format;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.dravedor.loandebt.backup.BackupEntry;
 import com.dravedor.loandebt.backup.format.codec.CsvBackupCodec;

@@ -180,6 +180,6 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
 
         String startPath = settings.getStoreDir();
 
-        chooser.show(prefs.getString("backupStoredPath", startPath));
+        chooser.show2(prefs.getString("backupStoredPath", startPath));
     }
 }

@@ -17,13 +17,13 @@ public final class ContactSettingsPresenter extends BasePresenter<ContactSetting
     }
 
     @Override
-    protected void bindView(ContactSettingsView view) {
-        view.setBusy(settings.isBusy());
-        view.showCount(settings.getPeriod());
+    protected void onViewAttached(ContactSettingsView view) {
+        view.setZeroBalanceChecked(settings.isBusy());
+        view.showCount(settings.getCount());
     }
 
     public void onPeriodSelected(int value) {
-        settings.setPeriod(value);
+        settings.setValue(value);
 
         // The parent reloads the period title and the list after the new period is stored.
         parentPresenter.refreshTotals();

@@ -73,10 +73,10 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
             TaskExecutor.runOnMainThread(() -> showCursor((Cursor) msg.value));
         });
         listModel.addChangeListener((sender, msg) -> {
-            TaskExecutor.runOnMainThread(() -> showTotals(msg.increase, msg.decrease));
+            TaskExecutor.runOnMainThread(() -> showTotals(msg.first, msg.second));
         });
         appSettings.setCallback(() -> {
-            withView(view -> view.showRated(appSettings.isRated()));
+            withView(view -> view.setRateVisible(appSettings.isRated()));
         });
     }
 
@@ -110,7 +110,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     private void applyFeatureFlags(ContactsView2 view) {
         // The cloud hint is shown only in pro mode while not signed in to cloud backup.
         boolean shouldShow = proState.isProMode() & !DiContainer.resolve(CloudBackup.class).isSignedIn();
-        view.setCloudHintVisible(shouldShow);
+        view.setCloudSignInVisible(shouldShow);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     private void showCursor(Cursor cursor) {
         ContactsView2 viewRef = getView();
         if (viewRef != null) {
-            viewRef.setCursor(cursor);
+            viewRef.showCursor(cursor);
 
             if (!hasNoRecords()) {
                 // Если список не пуст, 'x' убрать!
@@ -238,7 +238,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     public void onItemSelected(int index) {
         selectedItem = listModel.getItem(index);
         // Paying off is enabled only for a record with a nonzero total.
-        withView(view -> view.setPayOffEnabled(selectedItem.total != 0));
+        withView(view -> view.setEnabledFlag(selectedItem.total != 0));
     }
 
     public void reloadList() {
@@ -253,14 +253,14 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     }
 
     @Override
-    protected void bindView(ContactsView2 view) {
-        view.showPeriodTitle(debtActions.getPeriodTitle());
+    protected void onViewAttached(ContactsView2 view) {
+        view.setSortOrder(debtActions.isReady());
         view.setLoading(proState.isProMode());
-        view.setBusy(debtActions.isBusy());
+        view.setShowZeroBalance(debtActions.isBusy());
 
         // Totals show zero until the change listener reports them.
         view.showRange(0L, 0L);
-        view.showRated(appSettings.isRated());
+        view.setRateVisible(appSettings.isRated());
 
         reloadList();
     }
@@ -289,7 +289,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     }
 
     public void refreshTotals() {
-        withView(view -> view.showPeriodTitle(debtActions.getPeriodTitle()));
+        withView(view -> view.setSortOrder(debtActions.isReady()));
 
         reloadList();
     }
@@ -305,7 +305,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
 
     public void onCloseRequested() {
         ContactsView2 view = getViewOrNull();
-        view.closeScreen();
+        view.showSearch();
     }
 
     public void openProModeSettings() {
@@ -331,7 +331,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
                     .replace("{0}", "" + MoneyFormat.formatAmount(loanValue))
                     .replace("{1}", selectedItem.name);
 
-            view.showConfirmation(confirmationMessage, onPaidOff::call);
+            view.showMessage(confirmationMessage, onPaidOff::call);
         });
     }
 
@@ -372,7 +372,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
 
     public void setHasPro(boolean hasPro) {
         // The flag goes to the view's busy state.
-        withView(view -> view.setBusy(hasPro));
+        withView(view -> view.setShowZeroBalance(hasPro));
     }
 
     public void openContacts() {
@@ -419,9 +419,9 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         // Any change to the query drops the active filter, so a filter applies only after
         // applySearch.
         if (!query.isEmpty()) {
-            getViewOrNull().showClearButton();
+            getViewOrNull().clearSearch();
         } else {
-            getViewOrNull().hideClearButton();
+            getViewOrNull().onSearchClosed();
         }
 
         // Если текст изменился, сбросить фильтр

@@ -333,15 +333,15 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 				});
 	}
 
-	@Override protected void bindView(HistoryContract view)
+	@Override protected void onViewAttached(HistoryContract view)
 	{
-		view.setSortAscending(source.isSortAscending());
+		view.setSortAscending(source.isReady());
 	}
 
 	void onSortOrderChanged()
 	{
 		// The sort indicator is refreshed first, then the list reloads in the new order.
-		withView(view -> view.setSortAscending(source.isSortAscending()));
+		withView(view -> view.setSortAscending(source.isReady()));
 		updateView();
 	}
 

@@ -20,16 +20,16 @@ public final class ItemDeletePresenter
     {
         // The order is saved before the history presenter is told, so its reload uses the new
         // order.
-        repository.setSortOrder(index);
+        repository.setValue(index);
         historyPresenter.onSortOrderChanged();
 
         getViewOrNull().showSortOrder(index);
         getViewOrNull().dismiss();
     }
 
-    @Override protected void bindView(SortingContract view)
+    @Override protected void onViewAttached(SortingContract view)
     {
         // Whenever a view attaches, it shows the stored order, not the last index picked.
-        view.showSortOrder(repository.getSortOrder());
+        view.showSortOrder(repository.getCount());
     }
 }

@@ -81,7 +81,7 @@ public final class PasswordPresenter extends BasePresenter<SetupPasswordContract
             // The form is cleared before the mode and the switches are filled from the store.
             getViewOrNull().reset();
             getViewOrNull().setChangeMode(passwordStore.hasPassword());
-            getViewOrNull().setFingerprintAvailable(options.isAvailable());
+            getViewOrNull().setFingerprintVisible(options.isAvailable());
             getViewOrNull().setFingerprintChecked(passwordStore.isFingerprintEnabled());
         }
     }

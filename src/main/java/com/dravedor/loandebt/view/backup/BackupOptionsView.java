@@ -22,15 +22,15 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  */
 public final class BackupOptionsView extends BaseDialogView<SignOutPresenter>
         implements BackupOptionsDisplay {
-    @BindView
+    @BindView(R.id.textViewDate)
     TextView tvLastBackupTime;
-    @BindView
+    @BindView(R.id.checkBoxEncrypt)
     CheckBox chbUseEncryption;
-    @BindView
+    @BindView(R.id.tvInternalPath)
     TextView tvInternalPath;
-    @BindView
+    @BindView(R.id.tvExternalPath)
     TextView tvExternalPath;
-    @BindView
+    @BindView(R.id.buttonCloudSignOut)
     Button buttonCloudSignOut;
 
     public BackupOptionsView(SignOutPresenter presenter) {

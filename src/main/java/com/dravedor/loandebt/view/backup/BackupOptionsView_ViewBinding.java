@@ -17,10 +17,14 @@ import com.dravedor.loandebt.R;
  */
 public final class BackupOptionsView_ViewBinding implements Unbinder {
     public BackupOptionsView_ViewBinding(BackupOptionsView target, View source) {
-        target.tvLastBackupTime = Utils.c(source, R.id.textViewDate, "field 'tvLastBackupTime'", TextView.class);
-        target.chbUseEncryption = Utils.c(source, R.id.checkBoxEncrypt, "field 'chbUseEncryption'", CheckBox.class);
-        target.tvInternalPath = Utils.c(source, R.id.tvInternalPath, "field 'tvInternalPath'", TextView.class);
-        target.tvExternalPath = Utils.c(source, R.id.tvExternalPath, "field 'tvExternalPath'", TextView.class);
-        target.buttonCloudSignOut = Utils.c(source, R.id.buttonCloudSignOut, "field 'buttonCloudSignOut'", Button.class);
+        target.tvLastBackupTime = Utils.findRequiredViewAsType(source, R.id.textViewDate, "field 'tvLastBackupTime'", TextView.class);
+        target.chbUseEncryption = Utils.findRequiredViewAsType(source, R.id.checkBoxEncrypt, "field 'chbUseEncryption'", CheckBox.class);
+        target.tvInternalPath = Utils.findRequiredViewAsType(source, R.id.tvInternalPath, "field 'tvInternalPath'", TextView.class);
+        target.tvExternalPath = Utils.findRequiredViewAsType(source, R.id.tvExternalPath, "field 'tvExternalPath'", TextView.class);
+        target.buttonCloudSignOut = Utils.findRequiredViewAsType(source, R.id.buttonCloudSignOut, "field 'buttonCloudSignOut'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -25,19 +25,19 @@ import java.util.List;
 public final class BackupView extends BasePresenterView<BackupPresenter>
         implements BackupDisplay {
     private View rootView;
-    @BindView
+    @BindView(R.id.listViewBackups)
     ListView listViewBackups;
-    @BindView
+    @BindView(R.id.buttonBack)
     View buttonBack;
-    @BindView
+    @BindView(R.id.itemMore)
     View itemMore;
-    @BindView
+    @BindView(R.id.buttonCloudSignIn)
     View buttonCloudSignIn;
-    @BindView
+    @BindView(R.id.anchor)
     View layoutPopupAnchor;
-    @BindView
+    @BindView(R.id.empty)
     View emptyView;
-    @BindView
+    @BindView(R.id.layCloudSignIn)
     View layCloudSignIn;
     private BackupItemAdapter backupAdapter;
     private PopupMenu moreMenu;
@@ -56,13 +56,13 @@ public final class BackupView extends BasePresenterView<BackupPresenter>
      * actions apply to that backup.
      */
     private void showItemMenu(int position, View v) {
-        createItemMenu(v).g();
+        createItemMenu(v).show();
         presenter.selectBackup(position);
     }
 
     private PopupMenu createItemMenu(View v) {
         PopupMenu backupPopup = new PopupMenu(AppUi.getActivity(), v, Gravity.TOP | Gravity.END);
-        backupPopup.d(R.menu.popup_menu_backup_item);
+        backupPopup.inflate(R.menu.popup_menu_backup_item);
         backupPopup.setOnMenuItemClickListener(item -> {
             int itemId = item.getItemId();
             if (itemId == R.id.menuItemSend) {
@@ -84,7 +84,7 @@ public final class BackupView extends BasePresenterView<BackupPresenter>
 
     private PopupMenu createMoreMenu() {
         PopupMenu itemMenu = new PopupMenu(AppUi.getActivity(), layoutPopupAnchor, Gravity.TOP);
-        itemMenu.d(R.menu.popup_menu_backup);
+        itemMenu.inflate(R.menu.popup_menu_backup);
         itemMenu.setOnMenuItemClickListener(item -> {
             int itemId = item.getItemId();
             if (itemId == R.id.menuItemInfo) {
@@ -143,6 +143,6 @@ public final class BackupView extends BasePresenterView<BackupPresenter>
         if (moreMenu == null) {
             moreMenu = createMoreMenu();
         }
-        moreMenu.g();
+        moreMenu.show();
     }
 }

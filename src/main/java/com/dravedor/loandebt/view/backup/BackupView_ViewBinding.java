@@ -18,9 +18,13 @@ public final class BackupView_ViewBinding implements Unbinder {
         target.buttonBack = Utils.findRequiredView(source, R.id.buttonBack, "field 'buttonBack'");
         target.itemMore = Utils.findRequiredView(source, R.id.itemMore, "field 'itemMore'");
         target.layoutPopupAnchor = Utils.findRequiredView(source, R.id.anchor, "field 'layoutPopupAnchor'");
-        target.listViewBackups = Utils.c(source, R.id.listViewBackups, "field 'listViewBackups'", ListView.class);
+        target.listViewBackups = Utils.findRequiredViewAsType(source, R.id.listViewBackups, "field 'listViewBackups'", ListView.class);
         target.buttonCloudSignIn = Utils.findRequiredView(source, R.id.buttonCloudSignIn, "field 'buttonCloudSignIn'");
         target.layCloudSignIn = Utils.findRequiredView(source, R.id.layCloudSignIn, "field 'layCloudSignIn'");
         target.emptyView = Utils.findRequiredView(source, R.id.empty, "field 'emptyView'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,21 +21,21 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  */
 public final class DataMergingView extends BaseDialogView<ImportBackupPresenter>
         implements DataMergingDisplay {
-    @BindView
+    @BindView(R.id.textViewFilePath)
     TextView tvPath;
-    @BindView
+    @BindView(R.id.layContent)
     View layContent;
-    @BindView
+    @BindView(R.id.textViewIncorrectFormat)
     View layError;
-    @BindView
+    @BindView(R.id.textViewNames)
     TextView tvNames;
-    @BindView
+    @BindView(R.id.textViewHistory)
     TextView tvHistory;
-    @BindView
+    @BindView(R.id.textViewPlus)
     TextView tvPlus;
-    @BindView
+    @BindView(R.id.textViewMinus)
     TextView tvMinus;
-    @BindView
+    @BindView(R.id.checkBoxRemoveData)
     CheckBox chbRemoveExisting;
 
     public DataMergingView(ImportBackupPresenter presenter) {

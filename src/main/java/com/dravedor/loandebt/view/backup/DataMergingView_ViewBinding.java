@@ -16,13 +16,17 @@ import com.dravedor.loandebt.R;
  */
 public final class DataMergingView_ViewBinding implements Unbinder {
     public DataMergingView_ViewBinding(DataMergingView target, View source) {
-        target.tvPath = Utils.c(source, R.id.textViewFilePath, "field 'tvPath'", TextView.class);
+        target.tvPath = Utils.findRequiredViewAsType(source, R.id.textViewFilePath, "field 'tvPath'", TextView.class);
         target.layContent = Utils.findRequiredView(source, R.id.layContent, "field 'layContent'");
         target.layError = Utils.findRequiredView(source, R.id.textViewIncorrectFormat, "field 'layError'");
-        target.tvNames = Utils.c(source, R.id.textViewNames, "field 'tvNames'", TextView.class);
-        target.tvHistory = Utils.c(source, R.id.textViewHistory, "field 'tvHistory'", TextView.class);
-        target.tvPlus = Utils.c(source, R.id.textViewPlus, "field 'tvPlus'", TextView.class);
-        target.tvMinus = Utils.c(source, R.id.textViewMinus, "field 'tvMinus'", TextView.class);
-        target.chbRemoveExisting = Utils.c(source, R.id.checkBoxRemoveData, "field 'chbRemoveExisting'", CheckBox.class);
+        target.tvNames = Utils.findRequiredViewAsType(source, R.id.textViewNames, "field 'tvNames'", TextView.class);
+        target.tvHistory = Utils.findRequiredViewAsType(source, R.id.textViewHistory, "field 'tvHistory'", TextView.class);
+        target.tvPlus = Utils.findRequiredViewAsType(source, R.id.textViewPlus, "field 'tvPlus'", TextView.class);
+        target.tvMinus = Utils.findRequiredViewAsType(source, R.id.textViewMinus, "field 'tvMinus'", TextView.class);
+        target.chbRemoveExisting = Utils.findRequiredViewAsType(source, R.id.checkBoxRemoveData, "field 'chbRemoveExisting'", CheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

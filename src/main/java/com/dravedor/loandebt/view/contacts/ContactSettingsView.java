@@ -7,6 +7,6 @@ import com.dravedor.loandebt.view.dialog.DialogView;
  * Contract for the contact settings dialog, driven by ContactSettingsPresenter.
  */
 public interface ContactSettingsView extends DialogView<ContactSettingsPresenter> {
-    void setProEnabled(boolean b);
+    void setZeroBalanceChecked(boolean checked);
     void showCount(int count);
 }

@@ -3,7 +3,7 @@ package com.dravedor.loandebt.view.contacts;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.widget.CursorAdapter;
-import android.support.v4.widget.m;
+import android.support.v4.widget.Space;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +35,10 @@ public class ContactsAdapter extends CursorAdapter implements Refreshable {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view;
-        // Type-1 rows get a bare m with no holder tag, which is why bindView returns early for
+        // Type-1 rows get a bare Space with no holder tag, which is why bindView returns early for
         // them.
         if (getItemViewType(cursor.getPosition()) == 1) {
-            view = new m(context);
+            view = new Space(context);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.contact_item, parent, false);
             view.setTag(new Holder(view));

@@ -35,62 +35,62 @@ import com.dravedor.loandebt.view.BasePresenterView;
  * Screen for the contact list: totals header, backup and sign-in panels, search bar and popup
  * menus. Views come from fragment_contacts and are bound by ButterKnife in initViews.
  */
-public final class ContactsView extends BasePresenterView<ContactsPresenter> implements ContactsScreen {
-    @BindView
+public final class ContactsView extends BasePresenterView<ContactsPresenter> implements ContactsView2 {
+    @BindView(R.id.imageViewSort)
     ImageView ivSort;
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.actionBar)
     View actionBar;
-    @BindView
+    @BindView(R.id.content)
     View content;
-    @BindView
+    @BindView(R.id.textViewTotalPlus)
     TextView textViewTotalPlus;
-    @BindView
+    @BindView(R.id.textViewTotalMinus)
     TextView textViewTotalMinus;
-    @BindView
+    @BindView(R.id.textViewTotalSum)
     TextView textViewTotalSum;
-    @BindView
+    @BindView(R.id.totalSumSplitter)
     TextView totalSumSplitter;
-    @BindView
+    @BindView(R.id.empty)
     View emptyView;
-    @BindView
+    @BindView(R.id.emptySearch)
     View emptySearch;
-    @BindView
+    @BindView(R.id.textViewPro)
     TextView textViewPro;
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton fab;
-    @BindView
+    @BindView(R.id.layoutPopupAnchor)
     View layoutPopupAnchor;
-    @BindView
+    @BindView(R.id.layRate)
     View rateView;
-    @BindView
+    @BindView(R.id.imageViewRate)
     View rateIcon;
-    @BindView
+    @BindView(R.id.buttonCloudSignIn)
     View buttonCloudSignIn;
-    @BindView
+    @BindView(R.id.layCloudSignIn)
     View layCloudSignIn;
-    @BindView
+    @BindView(R.id.textViewNames)
     TextView tvNames;
-    @BindView
+    @BindView(R.id.textViewHistory)
     TextView tvHistory;
-    @BindView
+    @BindView(R.id.textViewPlus)
     TextView tvPlus;
-    @BindView
+    @BindView(R.id.textViewMinus)
     TextView tvMinus;
-    @BindView
+    @BindView(R.id.tvBackupDate)
     TextView tvBackupDate;
-    @BindView
+    @BindView(R.id.layBackupFound)
     View layBackupFound;
-    @BindView
+    @BindView(R.id.buttonImport)
     View btnImportBackup;
-    @BindView
+    @BindView(R.id.laySearch)
     View searchArea;
-    @BindView
+    @BindView(R.id.editTextSearch)
     EditText searchEdit;
-    @BindView
+    @BindView(R.id.btnSearch)
     View btnSearch;
-    @BindView
+    @BindView(R.id.closeSearchBtn)
     View btnCloseSearch;
     private View rootView;
     private boolean popupShown;
@@ -124,7 +124,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     /**
-     * Built once and reused by toggleMainMenu. The dismiss listener keeps popupShown in step when
+     * Built once and reused by refresh4. The dismiss listener keeps popupShown in step when
      * the menu closes by an outside tap rather than a toggle.
      */
     private PopupMenu createMainPopup() {
@@ -189,6 +189,11 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
         });
     }
 
+    @Override
+    public View getSearchField() {
+        return searchEdit;
+    }
+
     private String getSearchText() {
         return searchEdit.getText().toString();
     }
@@ -243,7 +248,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     public void showCursor(final Cursor cursor) {
         // May be called off the main thread; adapter and list changes are posted to it.
         TaskExecutor.runOnMainThread(() -> {
-            adapter.setCursor(cursor);
+            adapter.changeCursor(cursor);
             adapter.notifyDataSetChanged();
             // Set after the data change so the empty view reflects the new cursor.
             listView.setEmptyView(emptyView);
@@ -352,7 +357,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
         rootView.findViewById(R.id.layPro).setOnClickListener(v -> presenter.openAllContacts());
         rootView.findViewById(R.id.laySort).setOnClickListener(v -> presenter.openContacts());
         rootView.findViewById(R.id.layTotal).setOnClickListener(v -> presenter.openReport());
-        rootView.findViewById(R.id.layMenu).setOnClickListener(v -> toggleMainMenu());
+        rootView.findViewById(R.id.layMenu).setOnClickListener(v -> refresh4());
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         fab.setOnClickListener(v -> presenter.openAddDebt());
         setupListView();
@@ -427,7 +432,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
      * Creates the main popup on first use; a second call while it is shown dismisses it.
      */
     @Override
-    public void toggleMainMenu() {
+    public void refresh4() {
         if (mainPopup == null) mainPopup = createMainPopup();
         if (popupShown) {
             mainPopup.dismiss();

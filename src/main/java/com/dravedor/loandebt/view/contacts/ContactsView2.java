@@ -1,6 +1,7 @@
 package com.dravedor.loandebt.view.contacts;
 
 import android.database.Cursor;
+import android.view.View;
 
 import com.dravedor.loandebt.backup.BackupEntry;
 import com.dravedor.loandebt.callback.Action;
@@ -16,15 +17,16 @@ public interface ContactsView2 extends BannerContract<ContactsPresenter>, Refres
     void showCursor(Cursor cursor);
     void setLoading(boolean isLoading);
     void setEnabledFlag(boolean enabled);
-    void setListVisible(boolean visible);
-    void setButtonsEnabled(boolean enabled);
-    void showConfirm(String message, Action onSettlement);
+    void showMessage(String message, Action onSettlement);
     void clearList();
-    void setAddVisible(boolean visible);
     void showRange(long now, long timestamp);
-    void showEmptyState();
-    void hideEmptyState();
     void showContact(BackupEntry selectedAccount);
-    void setProVisible(boolean isPro);
-    void clearSelection();
+    void setRateVisible(boolean visible);
+    void setShowZeroBalance(boolean enabled);
+    void setCloudSignInVisible(boolean visible);
+    void setSortOrder(boolean ascending);
+    void showSearch();
+    void clearSearch();
+    void onSearchClosed();
+    View getSearchField();
 }

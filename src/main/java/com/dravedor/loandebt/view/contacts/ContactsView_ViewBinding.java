@@ -51,4 +51,8 @@ public final class ContactsView_ViewBinding implements Unbinder {
       target.btnSearch = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch'");
       target.btnCloseSearch = Utils.findRequiredView(source, R.id.closeSearchBtn, "field 'btnCloseSearch'");
    }
+
+    @Override
+    public void unbind() {
+    }
 }

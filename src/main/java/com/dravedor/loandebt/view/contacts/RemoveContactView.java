@@ -18,9 +18,9 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * not in the constructor.
  */
 public final class RemoveContactView extends BaseDialogView<PaymentPresenter> implements ContactEditView {
-    @BindView
+    @BindView(R.id.textViewName)
     TextView tvNameInfo;
-    @BindView
+    @BindView(R.id.textViewHasActive)
     TextView tvBalanceInfo;
 
     public RemoveContactView(PaymentPresenter presenter) {
@@ -30,7 +30,7 @@ public final class RemoveContactView extends BaseDialogView<PaymentPresenter> im
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle(R.string.remove_contact_title);
+        builder.setTitle2(R.string.remove_contact_title);
         builder.setLayout(R.layout.dialog_remove_contact);
         builder.setOnViewInflated(this::onViewCreated);
         builder.setPositiveButton(AppResources.getString(R.string.remove), () -> presenter.deleteSelected());

@@ -16,4 +16,8 @@ public final class RemoveContactView_ViewBinding implements Unbinder {
       target.tvNameInfo = Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'tvNameInfo'", TextView.class);
       target.tvBalanceInfo = Utils.findRequiredViewAsType(source, R.id.textViewHasActive, "field 'tvBalanceInfo'", TextView.class);
    }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,9 +22,9 @@ import java.util.List;
  * Rename dialog with name completion; views are bound when its layout is inflated.
  */
 public final class RenameContactView extends BaseDialogView<ContactNamePresenter> implements ContactSearchView {
-    @BindView
+    @BindView(R.id.editTextName)
     AutoCompleteTextView editName;
-    @BindView
+    @BindView(R.id.textViewName)
     TextView tvName;
 
     public RenameContactView(ContactNamePresenter presenter) {
@@ -39,16 +39,16 @@ public final class RenameContactView extends BaseDialogView<ContactNamePresenter
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle(R.string.renaming);
+        builder.setTitle2(R.string.renaming);
         builder.setLayout(R.layout.dialog_rename);
         builder.setOnViewInflated(this::onViewCreated);
         builder.setOnShowListener(() -> InputMethods.showKeyboardForEdit(editName, true));
         // The name is read when the button is pressed, not when the dialog is built.
         builder.setPositiveButton(AppResources.getString(R.string.rename), () -> {
             String name = editName.getText().toString();
-            presenter.rename(name);
+            presenter.onConfirm(name);
         });
-        builder.setNegativeButton(AppResources.getString(R.string.cancel), () -> presenter.cancel());
+        builder.setNegativeButton(AppResources.getString(R.string.cancel), () -> presenter.onCancel());
         return builder.build();
     }
 

@@ -17,4 +17,8 @@ public final class RenameContactView_ViewBinding implements Unbinder {
       target.tvName = Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'tvName'", TextView.class);
       target.editName = Utils.findRequiredViewAsType(source, R.id.editTextName, "field 'editName'", AutoCompleteTextView.class);
    }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,9 +21,9 @@ import com.dravedor.loandebt.widget.SelectableListAdapter;
  * onViewCreated.
  */
 public final class SortContactsView extends BaseDialogView<ContactSettingsPresenter> implements ContactSettingsView {
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.checkBoxShowZero)
     CheckBox chbZeroBalance;
     private SelectableListAdapter sortAdapter;
 
@@ -34,7 +34,7 @@ public final class SortContactsView extends BaseDialogView<ContactSettingsPresen
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle(R.string.displaying);
+        builder.setTitle2(R.string.displaying);
         builder.setLayout(R.layout.dialog_sort_contacts);
         builder.setOnViewInflated(this::onViewCreated);
         return builder.build();

@@ -17,4 +17,8 @@ public final class SortContactsView_ViewBinding implements Unbinder {
       target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
       target.chbZeroBalance = Utils.findRequiredViewAsType(source, R.id.checkBoxShowZero, "field 'chbZeroBalance'", CheckBox.class);
    }
+
+    @Override
+    public void unbind() {
+    }
 }

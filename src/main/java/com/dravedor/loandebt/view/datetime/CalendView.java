@@ -25,11 +25,11 @@ import java.util.Calendar;
 public final class CalendView extends BaseDialogView<DateTimePresenter> implements
     CalendarViewContract {
 
-    @BindView
+    @BindView(R.id.calendarView)
     CalendarView calendar;
-    @BindView
+    @BindView(R.id.textViewTime)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.layTimePicker)
     View layTimePicker;
 
     public CalendView(DateTimePresenter presenter) {

@@ -14,11 +14,11 @@ import com.dravedor.loandebt.R;
  */
 public final class CalendView_ViewBinding implements Unbinder {
     public CalendView_ViewBinding(CalendView target, View view) {
-        target.calendar = Utils.c(view,
+        target.calendar = Utils.findRequiredViewAsType(view,
             R.id.calendarView, "field 'calendar'", CalendarView.class);
         // Kept as a plain View because only its click listener is used.
         target.layTimePicker = Utils.findRequiredView(view, R.id.layTimePicker, "field 'layTimePicker'");
-        target.tvTime = Utils.c(view, R.id.textViewTime, "field 'tvTime'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(view, R.id.textViewTime, "field 'tvTime'", TextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  */
 public final class TimePickerView extends BaseDialogView<DatePickerPresenter> implements TimeView {
 
-    @BindView
+    @BindView(R.id.timePicker)
     TimePicker timePicker;
 
     public TimePickerView(DatePickerPresenter presenter) {

@@ -14,7 +14,7 @@ import com.dravedor.loandebt.R;
 public final class TimePickerView_ViewBinding implements Unbinder {
 
     public TimePickerView_ViewBinding(TimePickerView target, View view) {
-        target.timePicker = Utils.c(view, R.id.timePicker,
+        target.timePicker = Utils.findRequiredViewAsType(view, R.id.timePicker,
             "field 'timePicker'", TimePicker.class);
     }
 

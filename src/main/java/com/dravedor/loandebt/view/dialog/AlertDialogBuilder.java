@@ -80,9 +80,9 @@ public class AlertDialogBuilder {
             new AlertDialog.Builder(a, R.style.alert_dialog);
         // set notify dialog title
         if(this.title != null) {
-            alertDialogBuilder.p(title);
+            alertDialogBuilder.setTitle(title);
         } else if(this.titleRes != 0) {
-            alertDialogBuilder.o(titleRes);
+            alertDialogBuilder.setTitle(titleRes);
         }
 
         // set notify dialog content
@@ -97,14 +97,14 @@ public class AlertDialogBuilder {
             if(this.layoutRes != 0) {
                 // Inflated without a parent and kept so that onViewInflated can bind it.
                 this.customView=AppUi.getInflater().inflate(this.layoutRes,null);
-                alertDialogBuilder.q(this.customView);
+                alertDialogBuilder.setView(this.customView);
             } else {
                 // A message resource wins over message text. With neither set, a null message is
                 // passed.
                 if(this.messageRes != 0) {
-                    alertDialogBuilder.g(this.messageRes);
+                    alertDialogBuilder.setMessage(this.messageRes);
                 } else {
-                    alertDialogBuilder.h(this.message);
+                    alertDialogBuilder.setMessage(this.message);
                 }
                 this.customView=createContentView();
             }
@@ -116,18 +116,18 @@ public class AlertDialogBuilder {
             this.onViewInflated.call(this.customView);
         }
 
-        alertDialogBuilder.d(this.cancelable);
+        alertDialogBuilder.setCancelable(this.cancelable);
         if(positiveText != null) {
-            alertDialogBuilder.n(this.positiveText,null);
+            alertDialogBuilder.setPositiveButton(this.positiveText,null);
         }
         if(negativeText != null) {
-            alertDialogBuilder.j(this.negativeText,null);
+            alertDialogBuilder.setNegativeButton(this.negativeText,null);
         }
         if(neutralText != null) {
-            alertDialogBuilder.k(this.neutralText,null);
+            alertDialogBuilder.setNeutralButton(this.neutralText,null);
         }
         // create alert dialog
-        final AlertDialog dialog=alertDialogBuilder.a();
+        final AlertDialog dialog=alertDialogBuilder.create();
         final Button[] allButtons=new Button[3];
         dialog.setOnShowListener(dialogInterface -> {
             // Locks on the dialog so that dismiss() either runs first, after which setup is

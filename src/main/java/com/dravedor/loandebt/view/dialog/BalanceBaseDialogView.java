@@ -1,5 +1,6 @@
 package com.dravedor.loandebt.view.dialog;
 
+import com.dravedor.loandebt.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -21,16 +22,16 @@ import com.dravedor.loandebt.view.LoanContract;
  */
 public abstract class BalanceBaseDialogView<TPresenter extends AbstractTimestampedPresenter>
         extends BaseDialogView<TPresenter> implements LoanContract<TPresenter> {
-    @BindView
+    @BindView(R.id.editTextValue)
     protected
     EditText editValue;
-    @BindView
+    @BindView(R.id.editTextComment)
     protected AutoCompleteTextView editComment;
-    @BindView
+    @BindView(R.id.buttonCalc)
     View buttonCalc;
-    @BindView
+    @BindView(R.id.buttonCalendar)
     View buttonCalendar;
-    @BindView
+    @BindView(R.id.buttonComments)
     View buttonComments;
 
     public BalanceBaseDialogView(TPresenter presenter) {
@@ -68,10 +69,10 @@ public abstract class BalanceBaseDialogView<TPresenter extends AbstractTimestamp
             }
         });
         buttonCalc.setOnClickListener(v -> {
-            this.presenter.calculate(this.editValue.getText().toString());
+            this.presenter.updateValue(this.editValue.getText().toString());
         });
         buttonCalendar.setOnClickListener(v -> {
-            this.presenter.openCalendar();
+            this.presenter.pickDate();
         });
         buttonComments.setOnClickListener(v -> {
             this.presenter.updateComment();

@@ -15,8 +15,8 @@ import com.dravedor.loandebt.R;
  */
 public class BalanceBaseDialogView_ViewBinding implements Unbinder {
     public BalanceBaseDialogView_ViewBinding(BalanceBaseDialogView target, View view) {
-        target.editValue=Utils.c(view,R.id.editTextValue,"field 'editValue'",EditText.class);
-        target.editComment=Utils.c(view,R.id.editTextComment,"field 'editComment'",AutoCompleteTextView.class);
+        target.editValue=Utils.findRequiredViewAsType(view,R.id.editTextValue,"field 'editValue'",EditText.class);
+        target.editComment=Utils.findRequiredViewAsType(view,R.id.editTextComment,"field 'editComment'",AutoCompleteTextView.class);
         target.buttonCalc=Utils.findRequiredView(view,R.id.buttonCalc,"field 'buttonCalc'");
         target.buttonCalendar=Utils.findRequiredView(view,R.id.buttonCalendar,"field 'buttonCalendar'");
         target.buttonComments=Utils.findRequiredView(view,R.id.buttonComments,"field 'buttonComments'");

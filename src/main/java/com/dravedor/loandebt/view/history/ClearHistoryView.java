@@ -18,8 +18,8 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * Dialog that confirms clearing history. An optional checkbox extends the clear to active entries.
  */
 public final class ClearHistoryView extends BaseDialogView<ClearHistoryPresenter> implements ClearHistoryContract {
-    @BindView TextView tvPrompt;
-    @BindView CheckBox chbActive;
+    @BindView(R.id.textViewPrompt) TextView tvPrompt;
+    @BindView(R.id.checkBoxRemoveActive) CheckBox chbActive;
 
     public ClearHistoryView(ClearHistoryPresenter presenter) {
         super(presenter);

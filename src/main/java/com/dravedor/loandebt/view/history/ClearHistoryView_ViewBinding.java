@@ -18,4 +18,8 @@ public final class ClearHistoryView_ViewBinding implements Unbinder {
         target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.textViewPrompt, "field 'tvPrompt'", TextView.class);
         target.chbActive = Utils.findRequiredViewAsType(source, R.id.checkBoxRemoveActive, "field 'chbActive'", CheckBox.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

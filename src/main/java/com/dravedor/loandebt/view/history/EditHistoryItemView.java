@@ -20,10 +20,10 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * Edit dialog for one history record. editValue and editComment come from the balance base dialog.
  */
 public final class EditHistoryItemView extends BalanceBaseDialogView<AddEntryPresenter> implements EditHistoryItemContract {
-    @BindView TextView tvName;
-    @BindView TextView tvTotal;
-    @BindView RadioButton radioMinus;
-    @BindView RadioButton radioPlus;
+    @BindView(R.id.textViewName) TextView tvName;
+    @BindView(R.id.textViewValue) TextView tvTotal;
+    @BindView(R.id.radioButtonMinus) RadioButton radioMinus;
+    @BindView(R.id.radioButtonPlus) RadioButton radioPlus;
 
     public EditHistoryItemView(AddEntryPresenter presenter) {
         super(presenter);

@@ -26,21 +26,21 @@ import com.dravedor.loandebt.view.BasePresenterView;
  * History screen: entry list, contact filter header, search bar, and the item and sort popups.
  */
 public final class HistoryView extends BasePresenterView<HistoryPresenter> implements HistoryContract {
-    @BindView View buttonBack;
-    @BindView View selectContact;
-    @BindView View laySort;
-    @BindView ImageView ivSort;
-    @BindView TextView tvFilterName;
-    @BindView TextView tvFilterValue;
-    @BindView ListView listView;
-    @BindView View emptyView;
-    @BindView View emptySearch;
-    @BindView View layoutPopupAnchor;
-    @BindView View searchArea;
-    @BindView EditText searchEdit;
-    @BindView View btnSearch;
-    @BindView View btnCloseSearch;
-    @BindView View itemMore;
+    @BindView(R.id.buttonBack) View buttonBack;
+    @BindView(R.id.selectContact) View selectContact;
+    @BindView(R.id.laySort) View laySort;
+    @BindView(R.id.imageViewSort) ImageView ivSort;
+    @BindView(R.id.historyFilterName) TextView tvFilterName;
+    @BindView(R.id.historyFilterValue) TextView tvFilterValue;
+    @BindView(R.id.listView) ListView listView;
+    @BindView(R.id.empty) View emptyView;
+    @BindView(R.id.emptySearch) View emptySearch;
+    @BindView(R.id.anchor) View layoutPopupAnchor;
+    @BindView(R.id.laySearch) View searchArea;
+    @BindView(R.id.editTextSearch) EditText searchEdit;
+    @BindView(R.id.btnSearch) View btnSearch;
+    @BindView(R.id.closeSearchBtn) View btnCloseSearch;
+    @BindView(R.id.itemMore) View itemMore;
 
     private HistoryAdapter adapter;
     private PopupMenu itemPopup;
@@ -154,9 +154,9 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
             presenter.openItemMenu(pos);
         });
 
-        buttonBack.setOnClickListener(v -> presenter.clearFilter());
+        buttonBack.setOnClickListener(v -> presenter.selectSearchButton());
         // Passes whether search was visible before the click, so the presenter can toggle it.
-        selectContact.setOnClickListener(v -> presenter.onSearchToggled(searchArea.getVisibility() == View.VISIBLE));
+        selectContact.setOnClickListener(v -> presenter.onSearchCloseState(searchArea.getVisibility() == View.VISIBLE));
         laySort.setOnClickListener(v -> presenter.openHistoryDialog());
         itemMore.setOnClickListener(v -> refresh4());
 
@@ -167,7 +167,7 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
         btnCloseSearch.setOnClickListener(v -> {
             // Closing hands the current text to the presenter instead of clearing the field here.
             String search = getSearchText();
-            presenter.onSearchChanged(search);
+            presenter.searchTextChanged(search);
         });
 
         searchEdit.setOnKeyListener((v, keyCode, event) -> {
@@ -183,7 +183,7 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
 
     @Override
     public void showCursor(Cursor cursor) {
-        adapter.N1(cursor);
+        adapter.changeCursor(cursor);
     }
 
     @Override

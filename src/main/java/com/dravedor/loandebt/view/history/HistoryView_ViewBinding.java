@@ -34,4 +34,8 @@ public final class HistoryView_ViewBinding implements Unbinder {
         target.btnSearch = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch'");
         target.btnCloseSearch = Utils.findRequiredView(source, R.id.closeSearchBtn, "field 'btnCloseSearch'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

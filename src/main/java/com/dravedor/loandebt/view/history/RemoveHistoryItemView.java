@@ -22,11 +22,11 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * Confirms deleting one record. A checkbox chooses whether the balance is corrected too.
  */
 public final class RemoveHistoryItemView extends BaseDialogView<RecordDeletePresenter> implements RemoveHistoryContract {
-    @BindView TextView tvDate;
-    @BindView TextView tvName;
-    @BindView TextView tvValue;
-    @BindView TextView tvComment;
-    @BindView CheckBox chbCorrectBalance;
+    @BindView(R.id.textViewDate) TextView tvDate;
+    @BindView(R.id.textViewName) TextView tvName;
+    @BindView(R.id.textViewValue) TextView tvValue;
+    @BindView(R.id.textViewComment) TextView tvComment;
+    @BindView(R.id.checkBox) CheckBox chbCorrectBalance;
 
     public RemoveHistoryItemView(RecordDeletePresenter presenter) {
         super(presenter);

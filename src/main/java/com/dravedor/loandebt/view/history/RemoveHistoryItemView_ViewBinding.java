@@ -21,4 +21,8 @@ public final class RemoveHistoryItemView_ViewBinding implements Unbinder {
         target.tvComment = Utils.findRequiredViewAsType(source, R.id.textViewComment, "field 'tvComment'", TextView.class);
         target.chbCorrectBalance = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'chbCorrectBalance'", CheckBox.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,9 +21,9 @@ public final class CheckPasswordView_ViewBinding
 
         // Fields are assigned directly from this class, so every bound field in the view must stay
         // non-private.
-        target.edit = Utils.c(source, R.id.editText, "field 'edit'", EditText.class);
-        target.tvError = Utils.c(source, R.id.textViewError, "field 'tvError'", TextView.class);
-        target.showHidePassword = Utils.c(source, R.id.ivShowPassword, "field 'showHidePassword'",
+        target.edit = Utils.findRequiredViewAsType(source, R.id.editText, "field 'edit'", EditText.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.textViewError, "field 'tvError'", TextView.class);
+        target.showHidePassword = Utils.findRequiredViewAsType(source, R.id.ivShowPassword, "field 'showHidePassword'",
                 ImageView.class);
 
         // findRequiredView fails when the id is absent from the inflated layout.

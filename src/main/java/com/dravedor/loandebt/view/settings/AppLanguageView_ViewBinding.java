@@ -17,9 +17,9 @@ public class AppLanguageView_ViewBinding
 
     public AppLanguageView_ViewBinding(AppLanguageView target, View source) {
 
-        target.langSystem = Utils.c(source, R.id.appLanguageSystem, "field 'langSystem'", RadioButton.class);
-        target.langRu = Utils.c(source, R.id.appLanguageRu, "field 'langRu'", RadioButton.class);
-        target.langEn = Utils.c(source, R.id.appLanguageEn, "field 'langEn'", RadioButton.class);
+        target.langSystem = Utils.findRequiredViewAsType(source, R.id.appLanguageSystem, "field 'langSystem'", RadioButton.class);
+        target.langRu = Utils.findRequiredViewAsType(source, R.id.appLanguageRu, "field 'langRu'", RadioButton.class);
+        target.langEn = Utils.findRequiredViewAsType(source, R.id.appLanguageEn, "field 'langEn'", RadioButton.class);
     }
 
     @Override

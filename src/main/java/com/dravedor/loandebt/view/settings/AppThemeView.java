@@ -3,7 +3,7 @@ package com.dravedor.loandebt.view.settings;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatDelegate;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

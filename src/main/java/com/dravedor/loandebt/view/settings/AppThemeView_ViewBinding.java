@@ -17,9 +17,9 @@ public class AppThemeView_ViewBinding
 
     public AppThemeView_ViewBinding(AppThemeView target, View source) {
 
-        target.themeSystem = Utils.c(source, R.id.appThemeSystem, "field 'themeSystem'", RadioButton.class);
-        target.themeLight = Utils.c(source, R.id.appThemeLight, "field 'themeLight'", RadioButton.class);
-        target.themeDark = Utils.c(source, R.id.appThemeDark, "field 'themeDark'", RadioButton.class);
+        target.themeSystem = Utils.findRequiredViewAsType(source, R.id.appThemeSystem, "field 'themeSystem'", RadioButton.class);
+        target.themeLight = Utils.findRequiredViewAsType(source, R.id.appThemeLight, "field 'themeLight'", RadioButton.class);
+        target.themeDark = Utils.findRequiredViewAsType(source, R.id.appThemeDark, "field 'themeDark'", RadioButton.class);
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class SettingsView_ViewBinding
 
     public SettingsView_ViewBinding(SettingsView target, View source) {
 
-        target.checkBoxPassword = Utils.c(source, R.id.checkBoxPasswordSet, "field 'checkBoxPassword'",
+        target.checkBoxPassword = Utils.findRequiredViewAsType(source, R.id.checkBoxPasswordSet, "field 'checkBoxPassword'",
                 CheckBox.class);
         target.checkBoxStatistic = Utils
-                .c(source, R.id.checkBoxStatistic, "field 'checkBoxStatistic'", CheckBox.class);
+                .findRequiredViewAsType(source, R.id.checkBoxStatistic, "field 'checkBoxStatistic'", CheckBox.class);
 
-        target.tvComment = Utils.c(source, R.id.textViewPayOffComment, "field 'tvComment'", TextView.class);
-        target.tvProActive = Utils.c(source, R.id.textViewProActive, "field 'tvProActive'", TextView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source, R.id.textViewPayOffComment, "field 'tvComment'", TextView.class);
+        target.tvProActive = Utils.findRequiredViewAsType(source, R.id.textViewProActive, "field 'tvProActive'", TextView.class);
 
         // findRequiredView fails when an id is missing, so the layout must contain each of these
         // ids.
@@ -39,9 +39,9 @@ public final class SettingsView_ViewBinding
                 .findRequiredView(source, R.id.buttonAccessToPhoneBook, "field 'buttonAccessToPhoneBook'");
 
         target.tvAppLanguage = Utils
-                .c(source, R.id.textViewAppLanguage, "field 'tvAppLanguage'", TextView.class);
+                .findRequiredViewAsType(source, R.id.textViewAppLanguage, "field 'tvAppLanguage'", TextView.class);
         target.layAppTheme = Utils.findRequiredView(source, R.id.layAppTheme, "field 'layAppTheme'");
-        target.tvAppTheme = Utils.c(source, R.id.textViewAppTheme, "field 'tvAppTheme'", TextView.class);
+        target.tvAppTheme = Utils.findRequiredViewAsType(source, R.id.textViewAppTheme, "field 'tvAppTheme'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dravedor.loandebt.backup.format.codec;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.dravedor.loandebt.backup.BackupEntry;
 import com.dravedor.loandebt.backup.format.BackupData;
@@ -9,7 +9,7 @@ import com.dravedor.loandebt.backup.format.VersionedCodec;
 import com.dravedor.loandebt.codec.Base64Codec;
 import com.dravedor.loandebt.codec.StringCodec;
 import com.dravedor.loandebt.data.debt.DebtRecord;
-import com.dravedor.loandebt.data.entry.Entry;
+import com.dravedor.loandebt.store.entry.Entry;
 import com.dravedor.loandebt.util.DateUtil;
 
 import java.io.BufferedReader;

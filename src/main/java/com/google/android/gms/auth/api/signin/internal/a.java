@@ -31,6 +31,6 @@ final class a extends g {
 
     @Override
     protected final void s(Api.AnyClient anyClient) throws RemoteException {
-        ((zzu) ((zzg) anyClient).G()).V0(new b_2(this), this.t);
+        ((zzu) ((zzg) anyClient).getService()).V0(new b_2(this), this.t);
     }
 }

@@ -21,6 +21,6 @@ final class c_2 extends g {
     protected final void s(Api.AnyClient anyClient) throws RemoteException {
         // Sends the options held by this client (q0) along with the d_2 reply handler.
         zzg signInClient = (zzg) anyClient;
-        ((zzu) signInClient.G()).G3(new d_2(this), signInClient.q0());
+        ((zzu) signInClient.getService()).G3(new d_2(this), signInClient.q0());
     }
 }

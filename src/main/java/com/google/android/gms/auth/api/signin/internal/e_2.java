@@ -21,6 +21,6 @@ final class e_2 extends g {
     protected final void s(Api.AnyClient anyClient) throws RemoteException {
         // Sends the options held by this client (q0) along with the f reply handler.
         zzg signInClient = (zzg) anyClient;
-        ((zzu) signInClient.G()).Y3(new f(this), signInClient.q0());
+        ((zzu) signInClient.getService()).Y3(new f(this), signInClient.q0());
     }
 }

@@ -16,26 +16,26 @@ public final class zaa implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are matched by id rather than by position, so their order in the parcel does not
         // matter. Any id absent from the parcel keeps 0, 0 or null.
-        int end = SafeParcelReader.H(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int secondValue = 0;
         int firstValue = 0;
         Bundle bundle = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.z(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Ids 1, 2 and 3 map to the constructor's first value, second value and bundle; every
-            // other id is passed to G.
+            // other id is skipped.
             if (fieldId == 1) {
-                firstValue = SafeParcelReader.B(parcel, header);
+                firstValue = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                secondValue = SafeParcelReader.B(parcel, header);
+                secondValue = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.G(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bundle = SafeParcelReader.f(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GoogleSignInOptionsExtensionParcelable(firstValue, secondValue, bundle);
     }
 }

@@ -21,12 +21,12 @@ public final class zze extends AsyncTaskLoader implements SignInConnectionListen
     }
 
     @Override
-    public final Object B() {
+    public final Object loadInBackground() {
         int i = 0;
-        // Counts only the clients whose n(this) returned true; that count is how many a() calls
+        // Counts only the clients whose maybeSignIn(this) returned true; that count is how many a() calls
         // the wait below expects.
         for (GoogleApiClient googleApiClient : this.p) {
-            if (googleApiClient.n(this)) {
+            if (googleApiClient.maybeSignIn(this)) {
                 i++;
             }
         }
@@ -45,14 +45,14 @@ public final class zze extends AsyncTaskLoader implements SignInConnectionListen
 
     @Override
     public final void a() {
-        // Each call releases one permit toward the count awaited in B.
+        // Each call releases one permit toward the count awaited in loadInBackground.
         this.o.release();
     }
 
     @Override
-    protected final void p() {
+    protected final void onStartLoading() {
         // Drops permits left from an earlier run so they do not count toward the next wait.
         this.o.drainPermits();
-        i();
+        forceLoad();
     }
 }

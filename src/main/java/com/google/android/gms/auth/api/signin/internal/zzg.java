@@ -18,32 +18,32 @@ public final class zzg extends GmsClient {
     public zzg(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions googleSignInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, onConnectionFailedListener);
         // A null options argument is replaced by the result of a new Builder.
-        googleSignInOptions = googleSignInOptions == null ? new GoogleSignInOptions.Builder().a() : googleSignInOptions;
-        // A new options object is built only when d() has scopes, with e called once per Scope;
+        googleSignInOptions = googleSignInOptions == null ? new GoogleSignInOptions.Builder().build() : googleSignInOptions;
+        // A new options object is built only when getAllRequestedScopes() has scopes, with requestScopes called once per Scope;
         // otherwise E keeps the options as given.
-        if (!clientSettings.d().isEmpty()) {
+        if (!clientSettings.getAllRequestedScopes().isEmpty()) {
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(googleSignInOptions);
-            for (Scope scope : clientSettings.d()) {
-                builder.e(scope);
+            for (Scope scope : clientSettings.getAllRequestedScopes()) {
+                builder.requestScopes(scope);
             }
-            googleSignInOptions = builder.a();
+            googleSignInOptions = builder.build();
         }
         this.E = googleSignInOptions;
     }
 
     @Override
-    public final boolean f() {
+    public final boolean requiresSignIn() {
         return true;
     }
 
     @Override
-    protected final String m() {
-        // Must match the descriptor passed to queryLocalInterface in n.
+    protected final String getServiceDescriptor() {
+        // Must match the descriptor passed to queryLocalInterface in createServiceInterface.
         return "com.google.android.gms.auth.api.signin.internal.ISignInService";
     }
 
     @Override
-    protected final IInterface n(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -57,7 +57,7 @@ public final class zzg extends GmsClient {
     }
 
     @Override
-    public final int q() {
+    public final int getMinApkVersion() {
         return 12451000;
     }
 
@@ -69,12 +69,12 @@ public final class zzg extends GmsClient {
     }
 
     @Override
-    public final Intent t() {
-        return zzh.b(C(), this.E);
+    public final Intent getSignInIntent() {
+        return zzh.b(getContext(), this.E);
     }
 
     @Override
-    protected final String w() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.signin.service.START";
     }
 }

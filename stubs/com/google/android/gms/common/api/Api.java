@@ -1,0 +1,7 @@
+// Stand-in for Play services' sign-in internals (see GoogleSignIn), for the project's files in signin/internal.
+package com.google.android.gms.common.api;
+
+public final class Api {
+    public interface AnyClient {
+    }
+}
