@@ -1,5 +1,14 @@
 package com.dravedor.loandebt;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.net.Uri;
+import android.support.v7.widget.PopupMenu;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.dravedor.loandebt.activity.ActivityResultDispatcher;
 import com.dravedor.loandebt.activity.MainActivity;
 import com.dravedor.loandebt.async.TaskExecutor;
@@ -8,7 +17,10 @@ import com.dravedor.loandebt.event.EventBus;
 import com.dravedor.loandebt.presenter.Navigator;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -21,6 +33,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class TestApp {
     public static MainActivity start() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
@@ -44,6 +58,91 @@ public final class TestApp {
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the given time pass on the main looper, then waits for the work it started. */
+    public static void wait(int millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    /** The text of the latest of the app's toasts. */
+    public static String toast() {
+        return text(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), R.id.text);
+    }
+
+    /** Picks a day on a calendar as a tap on it would (month from 0). */
+    public static void pickDate(android.widget.CalendarView calendar, int year, int month, int day) {
+        try {
+            Field delegate = android.widget.CalendarView.class.getDeclaredField("mDelegate");
+            delegate.setAccessible(true);
+            Object target = delegate.get(calendar);
+            for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass())
+                for (Field field : c.getDeclaredFields())
+                    if (field.getType() == android.widget.CalendarView.OnDateChangeListener.class) {
+                        field.setAccessible(true);
+                        ((android.widget.CalendarView.OnDateChangeListener) field.get(target)).onSelectedDayChange(calendar, year, month, day);
+                        idle();
+                        return;
+                    }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no date listener");
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void type(Object root, int id, String text) {
+        ((TextView) find(root, id)).setText(text);
+    }
+
+    public static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Presses one of an alert dialog's own buttons (AlertDialog.BUTTON_POSITIVE and so on). */
+    public static void press(int which) {
+        ((android.support.v7.app.AlertDialog) dialog()).getButton(which).performClick();
+        idle();
+    }
+
+    /** A view of an activity, a dialog or a view, by id. */
+    public static View find(Object root, int id) {
+        if (root instanceof android.app.Activity) return ((android.app.Activity) root).findViewById(id);
+        if (root instanceof Dialog) return ((Dialog) root).findViewById(id);
+        return ((View) root).findViewById(id);
+    }
+
+    public static String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    /** The row at a position of a list, as the list's adapter binds it. */
+    public static View row(Object root, int listId, int position) {
+        ListView list = (ListView) find(root, listId);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Picks an item of a popup menu that a page keeps in a field. */
+    public static void pick(Object page, String popupField, int itemId) {
+        try {
+            Field field = page.getClass().getDeclaredField(popupField);
+            field.setAccessible(true);
+            ((PopupMenu) field.get(page)).getMenu().performIdentifierAction(itemId, 0);
+            idle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static int count(Uri uri, String selection) {
+        try (Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, null, null)) {
+            return cursor.getCount();
         }
     }
 

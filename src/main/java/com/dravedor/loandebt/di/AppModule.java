@@ -518,9 +518,13 @@ public final class AppModule {
                 ContactSettingsView.class,
                 () -> new SortContactsView(DiContainer.resolve(ContactSettingsPresenter.class))
         );
+        // A key ending in "View" always resolves to a new object, so the one sort setting that
+        // these three share is kept here.
+        BusyView[] busyView = new BusyView[1];
         DiContainer.register(
                 BusyView.class,
-                () -> new BusyDebtView(DiContainer.resolve(PrefsStore.class))
+                () -> busyView[0] != null ? busyView[0]
+                        : (busyView[0] = new BusyDebtView(DiContainer.resolve(PrefsStore.class)))
         );
         DiContainer.register(
                 ContactSettingsPresenter.class,

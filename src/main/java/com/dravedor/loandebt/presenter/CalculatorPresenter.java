@@ -101,7 +101,7 @@ public final class CalculatorPresenter extends BasePresenter<CalculatorContract>
 				calculate(editor.getText().toString());
 				return;
 			case R.id.buttonAns:
-				symbol = answer;
+				symbol = answer == null ? "" : answer;
 				break;
 			case R.id.buttonBracket:
 				// Closes a bracket when more are open than closed, otherwise opens one: "(1+(2"
