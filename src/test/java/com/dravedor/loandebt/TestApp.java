@@ -140,6 +140,34 @@ public final class TestApp {
         }
     }
 
+    /** Picks an item of the popup menu that is showing now, as a tap on it would. */
+    public static void pickShown(android.app.Activity activity, int itemId) {
+        java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl)
+                org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager())).getViews();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            ListView items = findList(windows.get(w));
+            if (items == null) continue;
+            for (int i = 0; i < items.getAdapter().getCount(); i++)
+                if (items.getAdapter().getItem(i) instanceof android.view.MenuItem
+                        && ((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                    items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                    idle();
+                    return;
+                }
+        }
+        throw new AssertionError("no menu item shown");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        return null;
+    }
+
     public static int count(Uri uri, String selection) {
         try (Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, null, null)) {
             return cursor.getCount();

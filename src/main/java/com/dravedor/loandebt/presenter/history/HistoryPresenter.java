@@ -192,11 +192,12 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 				String text;
 				Cursor cursor = queryResult.cursor;
 
-				if (cursor == null)
+				// With nothing to export, only the progress closes.
+				if (cursor == null || !cursor.moveToFirst())
+				{
+					TaskExecutor.runOnMainThread(Navigator::dismissProgress);
 					return;
-
-				if (!cursor.moveToFirst())
-					return;
+				}
 
 				Entry entry = new Entry();
 
