@@ -32,10 +32,37 @@ import java.util.concurrent.ThreadPoolExecutor;
  * that a phone's process would lose, since Robolectric keeps the app's classes between tests.
  */
 public final class TestApp {
+    private static ActivityController<MainActivity> controller;
+
+    /** The controller that started the activity of start(). */
+    public static ActivityController<MainActivity> controller(MainActivity activity) {
+        return controller;
+    }
+
+    /** Answers the app's last permission request as the system would, with the permission granted. */
+    public static void answerPermission(android.app.Activity activity, String permission) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                Shadows.shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, new String[]{permission},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        idle();
+    }
+
+    /** Leaves the app with Back from the contacts page and launches it again. */
+    public static MainActivity restart() {
+        controller.get().onBackPressed();
+        idle();
+        if (!controller.get().isFinishing()) throw new AssertionError("Back did not close the app");
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
     public static MainActivity start() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
     }
