@@ -206,6 +206,9 @@ public final class TestApp {
         Navigator.reset();
         EventBus.INSTANCE.refresh();
         new ActivityResultDispatcher().refresh();
+        Field checker = com.dravedor.loandebt.permission.PermissionHelper.class.getDeclaredField("checker");
+        checker.setAccessible(true);
+        checker.set(null, null);
         for (String name : new String[]{"instances", "factories", "singletons"}) {
             Field field = DiContainer.class.getDeclaredField(name);
             field.setAccessible(true);
