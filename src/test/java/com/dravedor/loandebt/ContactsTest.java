@@ -65,6 +65,15 @@ public class ContactsTest {
         click(dialog, button);
     }
 
+    /** Removes every contact through its row's menu. */
+    static void removeAll(MainActivity activity) {
+        while (((ListView) activity.findViewById(R.id.listView)).getCount() > 0) {
+            row(activity, R.id.listView, 0).findViewById(R.id.buttonMore).performClick();
+            pick(Navigator.getCurrentPage(), "cardPopup", R.id.menuItemRemove);
+            press(DialogInterface.BUTTON_POSITIVE);
+        }
+    }
+
     private int rows() {
         return ((ListView) activity.findViewById(R.id.listView)).getCount();
     }

@@ -195,6 +195,13 @@ public final class TestApp {
         return null;
     }
 
+    /** The position of the row that shows the given text. */
+    public static int position(ListView list, String shown) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (text(list.getAdapter().getView(i, null, list), R.id.textView).equals(shown)) return i;
+        throw new AssertionError("no row " + shown);
+    }
+
     public static int count(Uri uri, String selection) {
         try (Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, null, null)) {
             return cursor.getCount();

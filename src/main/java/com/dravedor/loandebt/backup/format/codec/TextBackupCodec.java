@@ -25,6 +25,9 @@ public final class TextBackupCodec implements VersionedCodec {
         List<DebtRecord> loans = new ArrayList<>();
         String[] lines = s.split("\n");
         for (String line : lines) {
+            // An empty section (no loans) has no lines to read.
+            if (line.isEmpty())
+                continue;
             String v1 = line.substring(1, line.length() - 1);
             String[] v = v1.split("\";\"");
 
@@ -51,6 +54,8 @@ public final class TextBackupCodec implements VersionedCodec {
     private void parsePayments(String str, BackupData dest) {
         List<Entry> payments = new ArrayList<>();
         for (String line : str.split("\n")) {
+            if (line.isEmpty())
+                continue;
             String value = line.substring(1, line.length() - 1);
             String[] data = value.split("\";\"");
 
