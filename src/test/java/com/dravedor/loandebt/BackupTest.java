@@ -86,8 +86,14 @@ public class BackupTest {
         return copy;
     }
 
-    /** A backup of Bob (+100, lunch) and Ann (-30) made by the app's own format, as another phone would leave it. */
-    static File writeBackup(String name, long timestamp) {
+    /** A backup of Bob (+100, lunch) and Ann (-30) made on the day its name gives, in the app's own format, as another phone would leave it. */
+    static File writeBackup(String name) {
+        long timestamp;
+        try {
+            timestamp = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(name.substring(6, 16) + " 12:00").getTime();
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(e);
+        }
         BackupData data = new BackupData();
         data.loans = new java.util.ArrayList<>();
         data.payments = new java.util.ArrayList<>();
@@ -184,7 +190,7 @@ public class BackupTest {
 
     @Test
     public void restoresByMergingOrReplacing() {
-        writeBackup("loans_2020-01-01.txt", System.currentTimeMillis() - 86400000L * 30);
+        writeBackup("loans_2020-01-01.txt");
         activity = TestApp.start();
         add(activity, "Cid", "5", "", R.id.buttonPlus);
         openBackups();
@@ -199,7 +205,7 @@ public class BackupTest {
 
     @Test
     public void offersTheBackupWhenTheContactsAreEmpty() {
-        writeBackup("loans_2020-01-01.txt", System.currentTimeMillis() - 86400000L * 30);
+        writeBackup("loans_2020-01-01.txt");
         activity = TestApp.start();
         assertTrue(activity.findViewById(R.id.layBackupFound).isShown());
         assertEquals("2", text(activity, R.id.textViewNames));
@@ -284,7 +290,7 @@ public class BackupTest {
     @Test
     public void putsOldBackupNamesRight() {
         for (int day = 1; day <= 17; day++)
-            writeBackup(String.format("loans_2020-01-%02d_%d.txt", day, day), System.currentTimeMillis() - 86400000L * (40 - day));
+            writeBackup(String.format("loans_2020-01-%02d_%d.txt", day, day));
         activity = TestApp.start();
         assertEquals(15, backups().length);
         assertTrue(new File(store(), "loans_2020-01-17.txt").exists());

@@ -59,6 +59,24 @@ public final class TestApp {
         return controller.get();
     }
 
+    /** Leaves the app with Back, ends its process (what the phone keeps is its storage) and launches it again. */
+    public static MainActivity newProcessQuietly() {
+        try {
+            return newProcess();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static MainActivity newProcess() throws Exception {
+        controller.get().onBackPressed();
+        idle();
+        controller.pause().stop().destroy();
+        reset();
+        com.dravedor.loandebt.di.AppModule.registerAll(RuntimeEnvironment.getApplication());
+        return start();
+    }
+
     public static MainActivity start() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -67,25 +85,33 @@ public final class TestApp {
         return controller.get();
     }
 
-    /** Runs the main looper and the app's background tasks until both are quiet. */
+    /** Runs the main looper and the app's background tasks (its pool and the cloud's queue) until all are quiet. */
     public static void idle() {
         try {
-            Field field = TaskExecutor.class.getDeclaredField("executor");
-            field.setAccessible(true);
+            Field pool = TaskExecutor.class.getDeclaredField("executor");
+            pool.setAccessible(true);
             for (int quiet = 0; quiet < 3; ) {
                 ShadowLooper.idleMainLooper();
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
-                if (executor != null && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())) {
-                    quiet = 0;
-                    Thread.sleep(5);
-                } else {
-                    quiet++;
-                    Thread.sleep(5);
-                }
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(null);
+                boolean busy = executor != null && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty());
+                drainCloud();
+                quiet = busy || !ShadowLooper.shadowMainLooper().isIdle() ? 0 : quiet + 1;
+                Thread.sleep(5);
             }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the cloud's own queue of Drive calls. */
+    private static void drainCloud() throws Exception {
+        Field instances = DiContainer.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        Object cloud = ((Map<?, ?>) instances.get(null)).get(com.dravedor.loandebt.drive.CloudBackup.class);
+        if (cloud == null) return;
+        Field queue = cloud.getClass().getDeclaredField("executor");
+        queue.setAccessible(true);
+        ((java.util.concurrent.ExecutorService) queue.get(cloud)).submit(() -> { }).get();
     }
 
     /** Lets the given time pass on the main looper, then waits for the work it started. */

@@ -5,6 +5,7 @@ import com.dravedor.loandebt.AppUi;
 import com.dravedor.loandebt.CallbackCounter;
 import com.dravedor.loandebt.R;
 import com.dravedor.loandebt.async.TaskExecutor;
+import com.dravedor.loandebt.callback.Action;
 import com.dravedor.loandebt.callback.ParamAction;
 import com.dravedor.loandebt.data.StoragePaths;
 import com.dravedor.loandebt.backup.format.BackupCodec;
@@ -340,11 +341,15 @@ public final class BackupManager implements SyncService {
                 Candidate.trimToLimit(allItems, MAX_ITEMS);
 
                 // Fires after one increment per candidate. Every branch below must therefore
-                // increment exactly once, on success and on failure alike.
-                CallbackCounter callbackCounter = new CallbackCounter(allItems.size(), () -> {
+                // increment exactly once, on success and on failure alike. With no candidate at
+                // all, the sync is done at once.
+                Action synced = () -> {
                     refreshItems();
                     callback.call(SyncStatus.JustSynced);
-                });
+                };
+                CallbackCounter callbackCounter = new CallbackCounter(allItems.size(), synced);
+                if (allItems.isEmpty())
+                    synced.call();
                 // Rebuilt from scratch with only the files confirmed in this pass.
                 filesCache.clear();
                 for (Candidate itemToSync : allItems) {
