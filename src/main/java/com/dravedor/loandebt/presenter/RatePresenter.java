@@ -68,14 +68,15 @@ public final class RatePresenter extends BasePresenter<RateUsView> {
 	}
 
 	/**
-	 * Thanks the user on the next main activity event start, then unsubscribes itself, so it fires
-	 * once per subscribe.
+	 * Thanks the user on the next main activity event start, then unsubscribes itself once that
+	 * dispatch is over (the bus must not change while it dispatches), so it fires once per
+	 * subscribe.
 	 */
 	private final EventSubscriber reviewSubscriber = new EventSubscriber() {
 		@Override
 		public void onEventStarted(Event e) {
 			Navigator.showAlertText(null, AppResources.getString(R.string.thank_you_for_review));
-			EventBus.INSTANCE.unsubscribe(MainActivity.class, RatePresenter.this.reviewSubscriber);
+			AppUi.postToUi(() -> EventBus.INSTANCE.unsubscribe(MainActivity.class, RatePresenter.this.reviewSubscriber));
 		}
 	};
 
