@@ -66,7 +66,10 @@ public final class QueryLoader implements Refreshable {
     }
 
     private void deliverCursor(Cursor cursor) {
-        // The previous cursor is replaced without being closed here.
+        // Filled here, before other threads can reach it: two threads filling one cursor at once
+        // break it. The previous cursor is replaced without being closed here.
+        if (cursor != null)
+            cursor.getCount();
         this.cursor = cursor;
         if (callback != null)
             callback.call(cursor);
