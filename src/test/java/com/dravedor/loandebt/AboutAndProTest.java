@@ -2,7 +2,6 @@ package com.dravedor.loandebt;
 
 import static com.dravedor.loandebt.TestApp.dialog;
 import static com.dravedor.loandebt.TestApp.idle;
-import static com.dravedor.loandebt.TestApp.pick;
 import static com.dravedor.loandebt.TestApp.press;
 import static com.dravedor.loandebt.TestApp.text;
 import static org.junit.Assert.assertEquals;
@@ -47,15 +46,10 @@ public class AboutAndProTest {
         TestApp.reset();
     }
 
-    private void mainMenu(int itemId) {
-        activity.findViewById(R.id.layMenu).performClick();
-        pick(Navigator.getCurrentPage(), "mainPopup", itemId);
-    }
-
     @Test
     public void aboutShowsVersionYearWhatsNewAndOpensTheLink() {
         activity = TestApp.start();
-        mainMenu(R.id.menuItemAbout);
+        TestApp.mainMenu(activity, R.id.menuItemAbout);
         android.app.Dialog about = dialog();
         assertEquals(activity.getString(R.string.about_version).replace("{0}", "1.0"), text(about, R.id.textViewVersion));
         assertTrue(text(about, R.id.textViewCopyright).contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
@@ -149,7 +143,7 @@ public class AboutAndProTest {
         Purchases.setPaid(true);
         activity = TestApp.start();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.footer)).getChildCount());
-        mainMenu(R.id.menuItemSettings);
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
         assertEquals(activity.getString(R.string.activated), text(activity, R.id.textViewProActive));
         activity.findViewById(R.id.layProMode).performClick();
         idle();
@@ -165,7 +159,7 @@ public class AboutAndProTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ContactsTest.add(activity, "Bob", "5", "", R.id.buttonPlus);
-        mainMenu(R.id.menuItemBackup);
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         assertEquals(activity.getString(R.string.permission_ext_storage), text(dialog(), android.R.id.message));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);

@@ -121,12 +121,6 @@ public class BackupTest {
         return file;
     }
 
-    private void openBackups() {
-        activity.findViewById(R.id.layMenu).performClick();
-        pick(Navigator.getCurrentPage(), "mainPopup", R.id.menuItemBackup);
-        idle();
-    }
-
     private ListView list() {
         return (ListView) activity.findViewById(R.id.listViewBackups);
     }
@@ -149,7 +143,7 @@ public class BackupTest {
         backUpTwoContacts();
         earlierCopy(backups()[0], "2020-01-01", 86400000L * 30);
         activity = TestApp.restart();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         assertTrue(Navigator.getCurrentPage() instanceof BackupDisplay);
         assertEquals(2, list().getCount());
         android.view.View newest = row(activity, R.id.listViewBackups, 0);
@@ -169,7 +163,7 @@ public class BackupTest {
     public void savesNow() {
         activity = TestApp.start();
         add(activity, "Bob", "100", "", R.id.buttonPlus);
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         assertEquals(1, list().getCount());
         backups()[0].delete();
         pageMenu(R.id.menuItemSaveNow);
@@ -193,11 +187,11 @@ public class BackupTest {
         writeBackup("loans_2020-01-01.txt");
         activity = TestApp.start();
         add(activity, "Cid", "5", "", R.id.buttonPlus);
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         restore(1, false);
         assertEquals(3, count(Columns.CONTENT_URI, null));
         assertEquals(3, ((ListView) activity.findViewById(R.id.listView)).getCount());
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         restore(1, true);
         assertEquals(2, count(Columns.CONTENT_URI, null));
         assertEquals(0, count(Columns.CONTENT_URI, "name='Cid'"));
@@ -224,7 +218,7 @@ public class BackupTest {
         FileUtils.writeText(new File(elsewhere, "notes.txt").getPath(), "not a backup");
         FileUtils.writeText(new File(elsewhere, "copy.txt").getPath(), FileUtils.readText(backups()[0].getPath()));
         activity = TestApp.restart();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         pageMenu(R.id.menuItemFromFile);
         ListView files = (ListView) dialog().findViewById(R.id.listView);
         for (int up = 0; up < 2; up++) files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
@@ -254,7 +248,7 @@ public class BackupTest {
         backUpTwoContacts();
         earlierCopy(backups()[0], "2020-01-01", 86400000L * 30);
         activity = TestApp.restart();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         row(activity, R.id.listViewBackups, 1).findViewById(R.id.buttonMore).performClick();
         TestApp.pickShown(activity, R.id.menuItemSend);
         Intent chooser = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -270,7 +264,7 @@ public class BackupTest {
     public void showsStorageAndSwitchesEncryption() {
         backUpTwoContacts();
         activity = TestApp.restart();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         pageMenu(R.id.menuItemInfo);
         assertEquals(activity.getString(R.string.backup_storage_info), text(dialog(), android.R.id.message));
         pageMenu(R.id.menuItemOptions);

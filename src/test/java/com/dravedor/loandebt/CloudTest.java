@@ -73,11 +73,6 @@ public class CloudTest {
         assertTrue(local.renameTo(new File(folder, name)));
     }
 
-    private void openBackups() {
-        activity.findViewById(R.id.layMenu).performClick();
-        pick(Navigator.getCurrentPage(), "mainPopup", R.id.menuItemBackup);
-    }
-
     /** The page's sign-in button, the confirmation, then the sign-in screen's answer. */
     private void signIn(int result, String account) {
         activity.findViewById(R.id.buttonCloudSignIn).performClick();
@@ -102,7 +97,7 @@ public class CloudTest {
         writeBackup("loans_2020-02-01.txt");
         writeBackup("loans_2020-02-02.txt");
         activity = TestApp.start();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         assertEquals(2, listed());
         signIn(Activity.RESULT_OK, ACCOUNT);
         assertEquals(15, cloud().size());
@@ -119,7 +114,7 @@ public class CloudTest {
     public void aCancelledSignInOrNoNetworkDoesNotSync() {
         writeBackup("loans_2020-02-01.txt");
         activity = TestApp.start();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         signIn(Activity.RESULT_CANCELED, null);
         assertTrue(cloud().isEmpty());
         assertFalse(dialog().isShowing());
@@ -135,7 +130,7 @@ public class CloudTest {
     @Test
     public void syncsWithNothingOnEitherSide() {
         activity = TestApp.start();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         signIn(Activity.RESULT_OK, ACCOUNT);
         assertTrue(cloud().isEmpty());
         assertFalse(dialog().isShowing());
@@ -145,7 +140,7 @@ public class CloudTest {
     public void uploadsNewBackupsAndQueuedDeletionsSurviveARestart() throws Exception {
         writeBackup("loans_2020-02-01.txt");
         activity = TestApp.start();
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         signIn(Activity.RESULT_OK, ACCOUNT);
         assertEquals(1, cloud().size());
         activity.onBackPressed();
@@ -156,7 +151,7 @@ public class CloudTest {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         row(activity, R.id.listViewBackups, 1).findViewById(R.id.buttonMore).performClick();
         TestApp.pickShown(activity, R.id.menuItemDelete);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -176,19 +171,19 @@ public class CloudTest {
             writeBackup("loans_2020-02-01.txt");
             activity = delete ? TestApp.restart() : TestApp.start();
             if (!delete) {
-                openBackups();
+                TestApp.mainMenu(activity, R.id.menuItemBackup);
                 signIn(Activity.RESULT_OK, ACCOUNT);
                 activity.onBackPressed();
                 idle();
             } else {
-                openBackups();
+                TestApp.mainMenu(activity, R.id.menuItemBackup);
                 activity.findViewById(R.id.buttonCloudSignIn).performClick();
                 idle();
                 activity.onBackPressed();
                 idle();
             }
             assertEquals(1, cloud().size());
-            openBackups();
+            TestApp.mainMenu(activity, R.id.menuItemBackup);
             activity.findViewById(R.id.itemMore).performClick();
             pick(Navigator.getCurrentPage(), "moreMenu", R.id.menuItemOptions);
             android.app.Dialog options = dialog();
@@ -217,7 +212,7 @@ public class CloudTest {
         Purchases.setPaid(false);
         activity = TestApp.newProcessQuietly();
         assertFalse(activity.findViewById(R.id.layCloudSignIn).isShown());
-        openBackups();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
         assertFalse(activity.findViewById(R.id.layCloudSignIn).isShown());
     }
 }

@@ -222,8 +222,7 @@ public class ContactsTest {
     @Test
     public void searchesByNameCommentOrAmountAndClosesTheSearch() {
         withTwoContacts();
-        activity.findViewById(R.id.layMenu).performClick();
-        pick(Navigator.getCurrentPage(), "mainPopup", R.id.menuItemSearch);
+        TestApp.mainMenu(activity, R.id.menuItemSearch);
         assertTrue(activity.findViewById(R.id.laySearch).isShown());
         for (String query : new String[]{"An", "lunch", "30"}) {
             type(activity.getWindow().getDecorView(), R.id.editTextSearch, query);

@@ -53,8 +53,7 @@ public class HistoryTest {
         add(activity, "Bob", "100", "lunch", R.id.buttonPlus);
         add(activity, "Ann", "30", "book", R.id.buttonMinus);
         add(activity, "Bob", "20", "taxi", R.id.buttonMinus);
-        activity.findViewById(R.id.layMenu).performClick();
-        pick(Navigator.getCurrentPage(), "mainPopup", R.id.menuItemHistory);
+        TestApp.mainMenu(activity, R.id.menuItemHistory);
     }
 
     private int rows() {
@@ -158,8 +157,7 @@ public class HistoryTest {
     @Test
     public void closesTheProgressWhenThereIsNothingToExport() {
         activity = TestApp.start();
-        activity.findViewById(R.id.layMenu).performClick();
-        pick(Navigator.getCurrentPage(), "mainPopup", R.id.menuItemHistory);
+        TestApp.mainMenu(activity, R.id.menuItemHistory);
         pageMenu(R.id.menuItemExportCSV);
         assertFalse(dialog().isShowing());
     }

@@ -55,15 +55,10 @@ public class SettingsTest {
         TestApp.reset();
     }
 
-    private void openSettings() {
-        activity.findViewById(R.id.layMenu).performClick();
-        pick(Navigator.getCurrentPage(), "mainPopup", R.id.menuItemSettings);
-    }
-
     @Test
     public void showsEverySettingAndGoesBack() {
         activity = TestApp.start();
-        openSettings();
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
         assertTrue(Navigator.getCurrentPage() instanceof SettingsContract);
         assertEquals(activity.getString(R.string.total_sum_comment), text(activity, R.id.textViewPayOffComment));
         assertFalse(((android.widget.CheckBox) activity.findViewById(R.id.checkBoxPasswordSet)).isChecked());
@@ -79,7 +74,7 @@ public class SettingsTest {
     public void savesThePayOffCommentThatPayOffUses() {
         activity = TestApp.start();
         ContactsTest.add(activity, "Bob", "100", "", R.id.buttonPlus);
-        openSettings();
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
         activity.findViewById(R.id.layPayOff).performClick();
         idle();
         type(dialog(), R.id.editText, "settled");
@@ -92,31 +87,35 @@ public class SettingsTest {
         assertEquals(1, count(Columns.CONTENT_URI, "name='Bob' AND total=0 AND comment='settled'"));
     }
 
+    /** Picks an option in the dialog of a settings row. */
+    private void choose(int rowId, int optionId) {
+        activity.findViewById(rowId).performClick();
+        idle();
+        click(dialog(), optionId);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
     @Test
     public void appliesAndKeepsTheTheme() {
         activity = TestApp.start();
-        openSettings();
-        activity.findViewById(R.id.layAppTheme).performClick();
-        idle();
-        click(dialog(), R.id.appThemeDark);
-        press(DialogInterface.BUTTON_POSITIVE);
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
+        choose(R.id.layAppTheme, R.id.appThemeDark);
         assertEquals(activity.getString(R.string.app_theme_mode_dark), text(activity, R.id.textViewAppTheme));
         activity.findViewById(R.id.buttonBack).performClick();
         idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        TestApp.restart();
+        MainActivity restarted = TestApp.restart();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, restarted.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertTrue(Navigator.getCurrentPage() instanceof ContactsView2);
     }
 
     @Test
     public void switchesTheLanguageAtTheNextStart() {
         activity = TestApp.start();
-        openSettings();
-        activity.findViewById(R.id.layAppLanguage).performClick();
-        idle();
-        click(dialog(), R.id.appLanguageRu);
-        press(DialogInterface.BUTTON_POSITIVE);
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
+        choose(R.id.layAppLanguage, R.id.appLanguageRu);
         assertEquals(activity.getString(R.string.app_language_ru), text(activity, R.id.textViewAppLanguage));
         activity.findViewById(R.id.buttonBack).performClick();
         idle();
@@ -127,7 +126,7 @@ public class SettingsTest {
     @Test
     public void passwordIsProOnly() {
         activity = TestApp.start();
-        openSettings();
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
         activity.findViewById(R.id.layPassword).performClick();
         idle();
         assertEquals(activity.getString(R.string.pro_mode_only_info), text(dialog(), android.R.id.message));
@@ -137,7 +136,7 @@ public class SettingsTest {
     public void setsChangesAndResetsThePassword() {
         Purchases.setPaid(true);
         activity = TestApp.start();
-        openSettings();
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
         activity.findViewById(R.id.layPassword).performClick();
         idle();
         Dialog password = dialog();
@@ -182,7 +181,7 @@ public class SettingsTest {
             Shadows.shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
         }
         activity = TestApp.start();
-        openSettings();
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
         activity.findViewById(R.id.layPassword).performClick();
         idle();
         Dialog password = dialog();
@@ -228,7 +227,7 @@ public class SettingsTest {
     public void asksForThePhoneBook() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        openSettings();
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
         assertTrue(activity.findViewById(R.id.buttonAccessToPhoneBook).isShown());
         activity.findViewById(R.id.buttonAccessToPhoneBook).performClick();
         idle();

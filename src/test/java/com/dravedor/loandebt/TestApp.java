@@ -181,6 +181,12 @@ public final class TestApp {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Picks an item of the contacts page's main menu, opened by its menu button. */
+    public static void mainMenu(android.app.Activity activity, int itemId) {
+        activity.findViewById(R.id.layMenu).performClick();
+        pick(Navigator.getCurrentPage(), "mainPopup", itemId);
+    }
+
     /** Picks an item of a popup menu that a page keeps in a field. */
     public static void pick(Object page, String popupField, int itemId) {
         try {
