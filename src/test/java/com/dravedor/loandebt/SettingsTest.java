@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.provider.ContactsContract;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.support.v7.app.AppCompatDelegate;
@@ -235,5 +236,49 @@ public class SettingsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         TestApp.answerPermission(activity, Manifest.permission.READ_CONTACTS);
         assertFalse(activity.findViewById(R.id.buttonAccessToPhoneBook).isShown());
+        // the phone book holds one contact
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        activity.findViewById(R.id.buttonBack).performClick();
+        idle();
+        activity.findViewById(R.id.fab).performClick();
+        TestApp.wait(600);
+        android.widget.ListAdapter names = ((android.widget.AutoCompleteTextView) dialog().findViewById(R.id.editTextName)).getAdapter();
+        assertEquals(1, names.getCount());
+        assertEquals("Carol", names.getItem(0));
+    }
+
+    /** The phone's contacts provider, with one contact. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"Carol"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
