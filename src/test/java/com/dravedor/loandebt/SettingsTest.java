@@ -190,7 +190,7 @@ public class SettingsTest {
         type(password, R.id.editTextPass2, "1234");
         if (fingerprint) assertTrue(((android.widget.CheckBox) password.findViewById(R.id.chbUseFingerprint)).isChecked());
         press(DialogInterface.BUTTON_POSITIVE);
-        ActivityController<MainActivity> controller = TestApp.controller(activity);
+        ActivityController<MainActivity> controller = TestApp.controller();
         controller.userLeaving().pause().stop();
         // The app reads the real clock, so the 11 seconds away are moved into the stored stop time.
         PrefsStore prefs = DiContainer.resolve(PrefsStore.class);

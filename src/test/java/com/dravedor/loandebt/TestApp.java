@@ -35,7 +35,7 @@ public final class TestApp {
     private static ActivityController<MainActivity> controller;
 
     /** The controller that started the activity of start(). */
-    public static ActivityController<MainActivity> controller(MainActivity activity) {
+    public static ActivityController<MainActivity> controller() {
         return controller;
     }
 

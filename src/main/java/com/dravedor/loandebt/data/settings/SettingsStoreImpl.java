@@ -11,11 +11,12 @@ import com.dravedor.loandebt.prefs.PrefsStore;
 import billing.BillingService;
 
 public final class SettingsStoreImpl implements AppSettings {
-    private final PrefsStore prefs;
     private boolean pro;
 
+    /**
+     * The pro state is the purchase service's alone; no stored setting can turn it on.
+     */
     public SettingsStoreImpl(PrefsStore prefs) {
-        this.prefs = prefs;
         pro = BillingService.isPurchased();
     }
 
