@@ -51,7 +51,7 @@ public class AboutAndProTest {
         activity = TestApp.start();
         TestApp.mainMenu(activity, R.id.menuItemAbout);
         android.app.Dialog about = dialog();
-        assertEquals(activity.getString(R.string.about_version).replace("{0}", "1.0"), text(about, R.id.textViewVersion));
+        assertEquals(activity.getString(R.string.about_version).replace("{0}", "4.0"), text(about, R.id.textViewVersion));
         assertTrue(text(about, R.id.textViewCopyright).contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
         about.findViewById(R.id.layStars).performClick();
         idle();

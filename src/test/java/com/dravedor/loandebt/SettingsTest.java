@@ -113,6 +113,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void recreatesInTheChosenThemeAndTurns() {
+        activity = TestApp.start();
+        for (int theme : new int[]{R.id.appThemeDark, R.id.appThemeLight}) {
+            TestApp.mainMenu(activity, R.id.menuItemSettings);
+            choose(R.id.layAppTheme, theme);
+            activity = TestApp.controller().recreate().get();
+            idle();
+            assertEquals(theme == R.id.appThemeDark ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO,
+                    activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+            assertTrue(activity.findViewById(R.id.fab).isShown());
+        }
+        TestApp.mainMenu(activity, R.id.menuItemSettings);
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity = TestApp.controller().configurationChange(turned).get();
+        idle();
+        assertNotNull(activity.findViewById(R.id.fab));
+    }
+
+    @Test
     public void switchesTheLanguageAtTheNextStart() {
         activity = TestApp.start();
         TestApp.mainMenu(activity, R.id.menuItemSettings);
@@ -201,17 +221,23 @@ public class SettingsTest {
     }
 
     @Test
-    public void locksAfterTenSecondsAway() {
+    public void locksAfterTenSecondsAwayAndAfterEachLaunch() {
         lockAfter(false);
         assertTrue(Navigator.getCurrentPage() instanceof CheckPasswordContract);
+        assertFalse(activity.findViewById(R.id.textViewError).isShown());
         type(activity, R.id.editText, "0000");
         activity.findViewById(R.id.buttonEnter).performClick();
         idle();
         assertTrue(activity.findViewById(R.id.textViewError).isShown());
-        type(activity, R.id.editText, "1234");
-        activity.findViewById(R.id.buttonEnter).performClick();
-        idle();
-        assertTrue(Navigator.getCurrentPage() instanceof ContactsView2);
+        assertEquals(activity.getString(R.string.incorrect_password), text(activity, R.id.textViewError));
+        for (int launch = 0; launch < 3; launch++) {
+            if (launch > 0) activity = TestApp.restart();
+            assertTrue(Navigator.getCurrentPage() instanceof CheckPasswordContract);
+            type(activity, R.id.editText, "1234");
+            activity.findViewById(R.id.buttonEnter).performClick();
+            idle();
+            assertTrue(Navigator.getCurrentPage() instanceof ContactsView2);
+        }
     }
 
     @Test

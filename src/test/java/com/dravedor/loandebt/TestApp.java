@@ -93,7 +93,7 @@ public final class TestApp {
             for (int quiet = 0; quiet < 3; ) {
                 ShadowLooper.idleMainLooper();
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(null);
-                boolean busy = executor != null && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty());
+                boolean busy = executor != null && executor.getCompletedTaskCount() < executor.getTaskCount();
                 drainCloud();
                 quiet = busy || !ShadowLooper.shadowMainLooper().isIdle() ? 0 : quiet + 1;
                 Thread.sleep(5);

@@ -106,6 +106,7 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 	}
 
 	public void onResume() {
+		DiContainer.destroyViews();
 		Navigator.reset();
 	}
 
