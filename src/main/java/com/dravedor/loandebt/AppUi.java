@@ -131,9 +131,11 @@ public final class AppUi {
             // If attach() brought in another activity during the wait, currentActivity differs and
             // nothing is cleared.
             if (previous != null && previous == currentActivity) {
-                synchronized (previous) {
-                    currentActivity = null;
-                    layoutInflater = null;
+                synchronized (AppUi.class) {
+                    if (previous == currentActivity) {
+                        currentActivity = null;
+                        layoutInflater = null;
+                    }
                 }
                 previousActivity = null;
             }

@@ -39,7 +39,7 @@ public class Calculator {
             else if (c == ')') {
                 while (actions.getLast() != '(') applyOperator(operands, actions.removeLast());
                 actions.removeLast();
-            } else if (isOperator(c)) {
+            } else if (isOperator(c) && !isNegativeNumber(expression, i)) {
                 // Equal or higher precedence is applied first, which makes same-level operators
                 // left-associative: "8-3-2" gives 3. '(' has precedence -1, so popping stops
                 // there.
@@ -47,7 +47,9 @@ public class Calculator {
                     applyOperator(operands, actions.removeLast());
                 actions.add(c);
             } else {
-                s = "";
+                // A minus that starts a number is its sign: "2*-3" and "2*(-3)" give -6.
+                s = c == '-' ? "-" : "";
+                if (c == '-') i++;
                 while (i < expressionLen
                         && (((c = expression.charAt(i)) >= '0' && c <= '9')
                         || c == '.')) {
@@ -69,6 +71,16 @@ public class Calculator {
         return lastExpression;
     }
 
+    /**
+     * A minus at the start, after '(' or after another operator, and followed by a digit or '.'.
+     */
+    static boolean isNegativeNumber(String expression, int i) {
+        if (expression.charAt(i) != '-' || i + 1 >= expression.length()) return false;
+        char next = expression.charAt(i + 1);
+        if (next != '.' && (next < '0' || next > '9')) return false;
+        return i == 0 || expression.charAt(i - 1) == '(' || isOperator(expression.charAt(i - 1));
+    }
+
     static boolean isOperator(char c) {
         return c == '+' || c == '-' || c == '*' || c == '\u00D7' || c == '/' || c == '\\' || c == '\u00F7';
     }
@@ -88,7 +100,7 @@ public class Calculator {
 
     static void applyOperator(LinkedList<Float> operands, char op) {
         float operand2 = operands.removeLast();
-        // A leading operator finds only one operand. "-5" computes 0-5, "*5" computes 1*5, and
+        // A leading operator finds only one operand. "-(5)" computes 0-5, "*5" computes 1*5, and
         // "/5" computes 0/5.
         final boolean empty = operands.isEmpty();
         float operand1 = !empty ? operands.removeLast() : 0,

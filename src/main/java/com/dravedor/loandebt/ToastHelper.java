@@ -49,14 +49,14 @@ public final class ToastHelper {
         // silently.
         if (layoutInflater == null) return;
 
-        // Modes 0 and 1 become 3000 and 5000 before setDuration. Any other mode is passed
-        // unchanged.
+        // Modes 0 and 1 become the short and long durations before setDuration. Any other mode is
+        // passed unchanged.
         switch (mode) {
             case 0:
-                mode = 3000;
+                mode = Toast.LENGTH_SHORT;
                 break;
             case 1:
-                mode = 5000;
+                mode = Toast.LENGTH_LONG;
                 break;
         }
 

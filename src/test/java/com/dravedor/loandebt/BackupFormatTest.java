@@ -97,7 +97,7 @@ public class BackupFormatTest {
     @Test
     public void readsVersionOneFiles() {
         String header = "1\n1\n100.00\n-30.00\n1500000000000";
-        String body = "1\n\"Bob\";\"100.00\";\"0\";\"0.00\";\"lunch\";\n#\n\"Bob\";\"1500000000000\";\"100.00\";\"lunch\";\n\"Eve\";\"1\";\"5.00\";\"\";\n#";
+        String body = "1\n\"Bob\";\"100.00\";\"1500000000000\";\"100.00\";\"lunch\";\n#\n\"Bob\";\"1500000000000\";\"100.00\";\"lunch\";\n\"Eve\";\"1\";\"5.00\";\"\";\n#";
         String plain = "1\n" + header + "\n#\nlunch\n#\n" + body;
         String encrypted = "~1\n" + EncryptionMode.INSTANCE.encode(header) + "\n#\n"
                 + EncryptionMode.INSTANCE.encode("lunch") + "\n#\n" + EncryptionMode.INSTANCE.encode(body);
@@ -107,6 +107,8 @@ public class BackupFormatTest {
             assertNull(read.error);
             assertEquals("Bob", read.loans.get(0).name);
             assertEquals(10000, read.loans.get(0).total);
+            assertEquals(1500000000000L, read.loans.get(0).time);
+            assertEquals(10000, read.loans.get(0).value);
             assertEquals("lunch", read.loans.get(0).comment);
             assertEquals(1, read.payments.size());
             assertEquals(1500000000000L, read.payments.get(0).time);

@@ -172,6 +172,22 @@ public class BackupTest {
         assertEquals(activity.getString(R.string.import_data_saved), TestApp.toast());
     }
 
+    @Test
+    public void keepsFifteenBackupsWhenTheOldestIsAlreadyGone() {
+        for (int i = 1; i <= 15; i++) writeBackup(String.format("loans_2020-01-%02d.txt", i));
+        activity = TestApp.start();
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
+        assertEquals(15, list().getCount());
+        activity.onBackPressed();
+        idle();
+        assertTrue(new File(store(), "loans_2020-01-01.txt").delete());
+        add(activity, "Bob", "100", "", R.id.buttonPlus);
+        TestApp.mainMenu(activity, R.id.menuItemBackup);
+        pageMenu(R.id.menuItemSaveNow);
+        assertEquals(15, list().getCount());
+        assertEquals(15, backups().length);
+    }
+
     /** Taps the backup at a position and imports it, replacing the data or not. */
     private void restore(int position, boolean removeData) {
         list().performItemClick(row(activity, R.id.listViewBackups, position), position, 0);

@@ -161,6 +161,9 @@ public class ContactsTest {
     public void renamesAContactAndItsHistory() {
         withTwoContacts();
         rowMenu(1, R.id.menuItemRename);
+        type(dialog(), R.id.editTextName, "  ");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.name_is_empty), TestApp.toast());
         type(dialog(), R.id.editTextName, "Robert");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, count(Columns.CONTENT_URI, "name='Robert'"));
@@ -251,6 +254,10 @@ public class ContactsTest {
         type(calculator, R.id.editTextExpression, "12*3+4");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("40", text(add, R.id.editTextValue));
+        click(add, R.id.buttonCalc);
+        type(dialog(), R.id.editTextExpression, "2*(-3)+10");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("4", text(add, R.id.editTextValue));
         click(add, R.id.buttonCalc);
         type(dialog(), R.id.editTextExpression, "2*(");
         press(DialogInterface.BUTTON_POSITIVE);

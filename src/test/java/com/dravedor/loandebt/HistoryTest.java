@@ -113,6 +113,7 @@ public class HistoryTest {
         assertEquals(6, orders.getCount());
         orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 0);
         idle();
+        assertEquals(6, orders.getCount());
         assertEquals("Ann -30", entry(0));
         assertEquals(R.drawable.ic_sort_ascending, Shadows.shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageViewSort)).getDrawable()).getCreatedFromResId());
     }

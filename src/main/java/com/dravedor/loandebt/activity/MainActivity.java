@@ -64,7 +64,7 @@ public final class MainActivity extends BaseActivity implements SettingsContract
 
     @Override
     public void onDestroy() {
-        getPresenter().onResume();
+        getPresenter().onDestroy();
         getPresenter().attachView(null);
         super.onDestroy();
     }
@@ -72,7 +72,7 @@ public final class MainActivity extends BaseActivity implements SettingsContract
     @Override
     public void onResume() {
         super.onResume();
-        getPresenter().onPause();
+        getPresenter().onResume();
     }
 
     @Override

@@ -590,10 +590,12 @@ public final class BackupManager implements SyncService {
 
     private void trimBackups() {
         // Each pass deletes the last, oldest entry through containsItem, which also queues its
-        // cloud deletion.
+        // cloud deletion. An entry whose file cannot be deleted is dropped from the list all the
+        // same.
         while (items.size() > 15) {
             BackupEntry item = items.get(items.size() - 1);
-            containsItem(item);
+            if (!containsItem(item))
+                items.remove(item);
         }
     }
 

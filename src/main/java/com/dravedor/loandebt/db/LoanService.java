@@ -51,12 +51,12 @@ public final class LoanService {
             d1comment = comment;
         }
         else{
-            d1time = d1.value;
+            d1time = d1.time;
             d1comment = d1.comment;
         }
         // New amount minus old amount, e.g. 500 to 800 gives 300.
         long diff = value - prevAmount;
-        long all = d1.time + diff;
+        long all = d1.total + diff;
         contactRepo.setRecord(entry.name, d1time, all, d1comment);
         historyRepo.updateEntryById(id, time, value, comment);
         // The comment is added to the recent list on every successful edit.
@@ -107,7 +107,7 @@ public final class LoanService {
         incrementOperationsCounter();
         return () -> {
             contactRepo.insert(contact.name, prevAllAmount,
-                    prevAmount, prevTime, prevComment);
+                    prevTime, prevAmount, prevComment);
             historyRepo.deleteById(operationId);
             if(isFrequentComment)
                 contactsRepo.remove(comment);
@@ -140,7 +140,7 @@ public final class LoanService {
             historyRepo.deleteByName(contact.name);
         }
         else{
-            historyRepo.deleteByNameExceptTime(contact.name, contact.value);
+            historyRepo.deleteByNameExceptTime(contact.name, contact.time);
         }
     }
 
@@ -155,16 +155,16 @@ public final class LoanService {
      * action is offered.
      */
     public static void editOperation(String contactName, long operationId,
-                                     long prevAmount, long newAmount,
+                                     long entryTime, long entryAmount,
                                      String comment, boolean updateTable, ParamAction<Action> undo){
         DebtRecord contact = contactRepo.findByName(contactName);
         if(contact == null)
             throw new InvalidParameterException("Contact must be not null!");
-        // Whether the removed operation was the latest is inferred by matching prevAmount against
-        // the record's stored value.
-        boolean editedLast = prevAmount == contact.value;
+        // Whether the removed operation was the latest is inferred by matching its time against
+        // the record's stored time.
+        boolean editedLast = entryTime == contact.time;
         if(updateTable)
-            contactRepo.updateTotal(contact, -newAmount);
+            contactRepo.updateTotal(contact, -entryAmount);
         historyRepo.deleteById(operationId);
         if(editedLast){
             Entry last = historyRepo.findByName(contactName);
@@ -185,11 +185,11 @@ public final class LoanService {
         // The caller receives the undo action. It reinserts the operation and restores the total
         // and the record as they were.
         undo.call(() -> {
-            historyRepo.insertEntry(contactName, prevAmount, newAmount, comment);
+            historyRepo.insertEntry(contactName, entryTime, entryAmount, comment);
             if(updateTable)
-                contactRepo.updateTotal(contact, newAmount);
+                contactRepo.updateTotal(contact, entryAmount);
             if(fEditedLast)
-                contactRepo.insert(contactName, contact.total, prevAmount, newAmount, comment);
+                contactRepo.insert(contactName, contact.total, entryTime, entryAmount, comment);
         });
     }
 }

@@ -152,14 +152,14 @@ public class FileChooserDialog extends AlertDialog.Builder {
     }
 
     /**
-     * Listing happens before the list is cleared, so a failed listing keeps the old rows. Note
-     * that currentPath is already updated by then.
+     * Listing happens before the list is cleared, so a failed listing keeps the old rows and the
+     * current path.
      */
     private void navigateTo(String strPath) {
         try {
-            this.currentPath = strPath;
+            final List<File> list = loadFiles(strPath);
 
-            final List<File> list = loadFiles(currentPath);
+            this.currentPath = strPath;
 
             files.clear();
             files.addAll(list);

@@ -37,7 +37,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
 		}
 	}
 
-	public void addComment(String text) {
+	public void removeComment(String text) {
 		store.remove(text);
 		refreshComments();
 	}

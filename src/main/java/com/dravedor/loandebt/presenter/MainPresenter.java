@@ -105,12 +105,12 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 		started = true;
 	}
 
-	public void onResume() {
+	public void onDestroy() {
 		DiContainer.destroyViews();
 		Navigator.reset();
 	}
 
-	public void onPause() {
+	public void onResume() {
 	}
 
 	public void onStart() {

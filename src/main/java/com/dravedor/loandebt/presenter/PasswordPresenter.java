@@ -14,11 +14,12 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 	private FingerprintAuthenticator fingerprint;
 
 	private boolean visible;
+	private final EventSubscriber subscriber;
 
 	public PasswordPresenter(PasswordStore passwordStore, FingerprintAuthenticator fingerprint) {
 		// Fingerprint listening stops when a main activity event is handled. It restarts when one
 		// starts, but only while this screen is visible.
-		new EventSubscriber(MainActivity.class) {
+		subscriber = new EventSubscriber(MainActivity.class) {
 			@Override
 			public void onEventHandled(Event e) {
 				stopFingerprintListening();
@@ -52,7 +53,7 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 		withView(CheckPasswordContract::focusPassword);
 	}
 
-	public void onShowFingerprint() {
+	public void onShowPassword() {
 		getViewOrNull().setFingerprintMode(false);
 	}
 
@@ -73,8 +74,9 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 
 	@Override
 	public void refresh() {
-		// fingerprint is null afterwards, so this presenter must not start or stop listening
-		// again.
+		// fingerprint is null afterwards, so this presenter stops hearing the main activity events
+		// and must not start or stop listening again.
+		subscriber.refresh();
 		fingerprint.cancel();
 		fingerprint = null;
 		super.refresh();

@@ -54,6 +54,8 @@ public final class StartPresenter extends BasePresenter<AdsBannerContract> {
 
 	public void onNextClicked() {
 		pageState = 1;
-		withView(AdsBannerContract::showBanner);
+		if (!settings.isPro()) {
+			withView(AdsBannerContract::showBanner);
+		}
 	}
 }

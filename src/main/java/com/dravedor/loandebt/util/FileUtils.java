@@ -12,10 +12,10 @@ import java.io.InputStream;
 
 public final class FileUtils {
     public static void copyFile(String srcPath, String dstPath) {
-        // If the read fails, null goes to writeBytes. Its write then throws and is caught after
-        // the destination was already created or truncated, and copyFile reports nothing.
+        // If the read fails, the destination is left as it was, and copyFile reports nothing.
         byte[] data = FileUtils.readBytes(srcPath);
-        FileUtils.writeBytes(dstPath, data);
+        if (data != null)
+            FileUtils.writeBytes(dstPath, data);
     }
 
     public static boolean deleteFile(String path) {

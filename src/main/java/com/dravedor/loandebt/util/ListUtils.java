@@ -26,11 +26,10 @@ public final class ListUtils {
 
     public static String join(String[] arr, String delimiter) {
         StringBuilder sb = new StringBuilder();
-        for (String s : arr) {
-            // The check uses the builder length, so leading empty strings get no delimiter: {"",
-            // "a"} gives "a", but {"a", ""} gives "a,".
-            if (sb.length() > 0) sb.append(delimiter);
-            sb.append(s);
+        for (int i = 0; i < arr.length; i++) {
+            // Every element after the first is preceded by the delimiter: {"", "a"} gives ",a".
+            if (i > 0) sb.append(delimiter);
+            sb.append(arr[i]);
         }
         return sb.toString();
     }

@@ -55,11 +55,10 @@ public final class CalculatorView extends BaseDialogView<CalculatorPresenter> im
         ButterKnife.bind(this, view);
         editExpression.setRawInputType(InputType.TYPE_CLASS_TEXT);
         editExpression.setTextIsSelectable(true);
-        // Enter evaluates the expression, but returning false lets the field still handle the key
-        // itself. There is no action check, so calculate runs on both the key-down and key-up of
-        // Enter.
+        // Enter evaluates the expression once, on key up, but returning false lets the field still
+        // handle the key itself.
         editExpression.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER)
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
                 presenter.calculate(getExpression());
             return false;
         });

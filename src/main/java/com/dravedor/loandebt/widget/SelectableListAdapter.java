@@ -21,9 +21,8 @@ public final class SelectableListAdapter extends ItemListAdapter<String> {
 
     public void setSelectedPosition(int position) {
         selectedPosition=position;
-        // Invalidating forces every visible row to rebind, so the bold typeface moves to the new
-        // position.
-        notifyDataSetInvalidated();
+        // Every visible row rebinds, so the bold typeface moves to the new position.
+        notifyDataSetChanged();
     }
 
     @Override

@@ -14,6 +14,10 @@ public final class VersionedBackupFormat implements BackupCodec {
     @Override
     public void parse(String s, BackupData data) {
         int i = s.indexOf("\n");
+        if(i < 0) {
+            data.error = "Invalid backup file format!";
+            return;
+        }
         String version = s.substring(0, i);
         boolean encrypted = false;
         if(version.startsWith("~")) {

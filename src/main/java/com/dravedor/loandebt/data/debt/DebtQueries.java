@@ -10,11 +10,13 @@ import com.dravedor.loandebt.db.Columns;
  */
 public final class DebtQueries {
 	/**
-	 * getNames and getDebts both record the last cursor they read in cachedCursor.
+	 * getNames and getDebts each record the last cursor they read, in cachedCursor and
+	 * cachedDebtsCursor.
 	 */
 	private static String[] cachedNames = new String[0];
 	private static NamedTotal[] cachedDebts = new NamedTotal[0];
 	private static Cursor cachedCursor;
+	private static Cursor cachedDebtsCursor;
 
 	/**
 	 * Linear scan over all rows; a closed cursor counts as not containing the name.
@@ -98,7 +100,7 @@ public final class DebtQueries {
 	}
 
 	public static NamedTotal[] getDebts(Cursor query) {
-		if (query == null || query == cachedCursor || query.isClosed())
+		if (query == null || query == cachedDebtsCursor || query.isClosed())
 			return cachedDebts;
 
 		final int count = query.getCount();
@@ -115,7 +117,7 @@ public final class DebtQueries {
 
 		query.moveToPosition(pos);
 		cachedDebts = items;
-		cachedCursor = query;
+		cachedDebtsCursor = query;
 		return items;
 	}
 
@@ -149,8 +151,8 @@ public final class DebtQueries {
 		record.id = query.getLong(Columns.ID);
 		record.name = query.getString(Columns.NAME);
 		record.total = query.getLong(Columns.TOTAL);
-		record.value = query.getLong(Columns.TIME);
-		record.time = query.getLong(Columns.VALUE);
+		record.value = query.getLong(Columns.VALUE);
+		record.time = query.getLong(Columns.TIME);
 		record.comment = query.getString(Columns.COMMENT);
 		query.moveToPosition(pos1);
 	}

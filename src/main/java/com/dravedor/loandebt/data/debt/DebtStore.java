@@ -168,9 +168,10 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 				if (name != null)
 					contacts.add(name);
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+
+		if (cursor != null)
+			cursor.close();
 
 		return contacts;
 	}
@@ -222,7 +223,7 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 		QueryBuilder qry = query.insert();
 		qry.setKeys("name", "total", "time",
 				"value", "comment");
-		qry.setValues(loan.name, loan.total, loan.value, loan.time,
+		qry.setValues(loan.name, loan.total, loan.time, loan.value,
 				loan.comment);
 
 		qry.execute();
@@ -232,11 +233,12 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 
 	@Override
 	public void setRecord(String name, long time, long debt, String comment) {
-		// findByName returns null when the name is not in the current cursor.
+		// findByName returns null when the name is not in the current cursor. debt is the new total;
+		// the record keeps its last amount.
 		DebtRecord record = findByName(name);
-		long then = record.time;
+		long then = record.total;
 		applyTotalChange(record, then, debt);
-		insert(name, record.total, time, then, comment);
+		insert(name, record.total, time, record.value, comment);
 	}
 
 	@Override public String[] getCachedNames() {
@@ -350,9 +352,10 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 
 				records.add(record);
 			} while (query.moveToNext());
-
-			query.close();
 		}
+
+		if (query != null)
+			query.close();
 
 		return records;
 	}
@@ -382,7 +385,7 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 		shiftTotal(loan, newVal);
 		String name = loan.name;
 		long total = loan.total;
-		loan.setDetails(newTime, newVal, newComment);
+		loan.setDetails(newVal, newTime, newComment);
 
 		QueryBuilder qry = query.updateOrInsert();
 		qry.setKeys("name", "total", "time",

@@ -22,7 +22,7 @@ import com.dravedor.loandebt.view.backup.BackupOptionsDisplay;
 import java.io.File;
 
 /**
- * selectBackup must be called before confirmDeleteBackup or deleteLocalBackup, since both read
+ * selectBackup must be called before confirmDeleteBackup or shareLocalBackup, since both read
  * selectedBackup without a null check.
  */
 public final class BackupPresenter extends BasePresenter<BackupDisplay> {
@@ -82,16 +82,17 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
 
         // The connection check runs through TaskExecutor, so the toast is posted back to the UI
         // thread. Progress is closed whatever isSuccess is, and isSuccess decides whether the list
-        // reload uses auth.
+        // reload uses auth and whether the saved toast shows.
         TaskExecutor.execute(() -> driveRepo.checkConnection(true, isSuccess -> {
             Navigator.dismissProgress();
             loadBackups(isSuccess);
 
-            AppUi.postToUi(() -> ToastHelper.showToastResource(R.string.import_data_saved));
+            if (isSuccess)
+                AppUi.postToUi(() -> ToastHelper.showToastResource(R.string.import_data_saved));
         }));
     }
 
-    public void deleteLocalBackup() {
+    public void shareLocalBackup() {
         File backupFile = new File(selectedBackup.path);
 
         if (backupFile.exists()) {

@@ -54,8 +54,13 @@ public final class ContactNamePresenter extends DialogPresenter<ContactSearchVie
 
     @Override
     public boolean isValidInput(String name) {
-        // The new name is trimmed, and a name already in the repository is refused with a toast.
+        // The new name is trimmed, and an empty name or one already in the repository is refused
+        // with a toast.
         name = name.trim();
+        if (name.isEmpty()) {
+            ToastHelper.showToastResource(R.string.name_is_empty);
+            return false;
+        }
         // Имя контакта есть в списке
         // Заблокировать переименование!
         if (repository.containsName(name)) {

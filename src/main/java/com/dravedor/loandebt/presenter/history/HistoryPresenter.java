@@ -133,7 +133,10 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 					return;
 
 				if (!cursor.moveToFirst())
+				{
+					cursor.close();
 					return;
+				}
 
 				// One Entry is reused for every row. fillEntry overwrites its fields for row i.
 				Entry entry = new Entry();
@@ -195,6 +198,8 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 				// With nothing to export, only the progress closes.
 				if (cursor == null || !cursor.moveToFirst())
 				{
+					if (cursor != null)
+						cursor.close();
 					TaskExecutor.runOnMainThread(Navigator::dismissProgress);
 					return;
 				}
@@ -223,9 +228,10 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 				text = string.toString();
 
 				// The filter is read again here, so the file name follows the filter current at
-				// write time. The contact name goes straight into the file path.
+				// write time. Separators in the contact name become '_', so the file stays in the
+				// CSV folder.
 				String currentFilter = filter;
-				String name = currentFilter == null ? getAllContactsTitle() : currentFilter;
+				String name = (currentFilter == null ? getAllContactsTitle() : currentFilter).replace(File.separatorChar, '_');
 				String path = DiContainer.resolve(StoragePaths.class)
 				                         .getCsvDir() + name + ".csv";
 				FileUtils.writeText(path, text);

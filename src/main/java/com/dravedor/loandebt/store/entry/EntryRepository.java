@@ -150,8 +150,8 @@ public final class EntryRepository implements EntryDataSource {
             list = new ArrayList<>(cursor.getCount());
             do list.add(getEntryAt(cursor, cursor.getPosition()));
             while (cursor.moveToNext());
-            cursor.close();
         }
+        if(cursor != null) cursor.close();
         return list;
     }
 }

@@ -66,7 +66,7 @@ public final class BackupView extends BasePresenterView<BackupPresenter>
         backupPopup.setOnMenuItemClickListener(item -> {
             int itemId = item.getItemId();
             if (itemId == R.id.menuItemSend) {
-                presenter.deleteLocalBackup();
+                presenter.shareLocalBackup();
             } else if (itemId == R.id.menuItemDelete) {
                 presenter.confirmDeleteBackup();
             }

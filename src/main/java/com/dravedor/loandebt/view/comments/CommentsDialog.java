@@ -39,6 +39,6 @@ public final class CommentsDialog extends BaseDialogView<CommentsPresenter> impl
     }
 
     public void bindRemoveAction(View view) {
-        adapter.setRemoveCallback(comment -> presenter.addComment(comment));
+        adapter.setRemoveCallback(comment -> presenter.removeComment(comment));
     }
 }

@@ -228,10 +228,13 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
             }
             return false;
         });
-        popup.setOnDismissListener(menu -> cardPopup = null);
-        // Stored so setEnabledFlag can reach the open menu.
+        // Stored so setEnabledFlag can reach the open menu; the one dismiss listener clears it and
+        // the row's tint.
         anchor.setBackgroundColor(AppResources.getColor(R.color.selection_for_popup));
-        popup.setOnDismissListener(menu -> anchor.setBackgroundColor(AppResources.getColor(R.color.transparent)));
+        popup.setOnDismissListener(menu -> {
+            cardPopup = null;
+            anchor.setBackgroundColor(AppResources.getColor(R.color.transparent));
+        });
         cardPopup = popup;
         return popup;
     }

@@ -56,9 +56,9 @@ public abstract class BalanceBaseDialogView<TPresenter extends AbstractTimestamp
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Hides the comments button when the inserted text begins with a newline. The
-                // bound check covers deletions, where start can equal the length.
-                if(start<s.length() && s.subSequence(start,start+1).toString().equals("\n")) {
+                // Hides the comments button when the inserted text begins with a newline; a
+                // deletion inserts nothing.
+                if(count>0 && s.subSequence(start,start+1).toString().equals("\n")) {
                     buttonComments.setVisibility(View.GONE);
                 }
             }

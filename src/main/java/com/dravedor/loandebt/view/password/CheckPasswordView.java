@@ -93,9 +93,9 @@ public final class CheckPasswordView
 
         // Entering password
         edit.setOnKeyListener((v, keyCode, event) -> {
-            // Any key clears a shown error, not only Enter.
+            // Any key clears a shown error, not only Enter, which submits once, on key up.
             hideError();
-            if (keyCode == KeyEvent.KEYCODE_ENTER)
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
                 presenter.onPasswordEntered(edit.getText().toString());
 
             // Returning false leaves the key unconsumed, so the EditText still receives the typed
@@ -131,6 +131,6 @@ public final class CheckPasswordView
         buttonEnter.setOnClickListener(v -> {
             presenter.onPasswordEntered(edit.getText().toString());
         });
-        buttonSwitchToPassword.setOnClickListener(v -> presenter.onShowFingerprint());
+        buttonSwitchToPassword.setOnClickListener(v -> presenter.onShowPassword());
     }
 }

@@ -62,8 +62,8 @@ public final class CsvBackupCodec implements VersionedCodec {
                     if (category == 0) {
                         name = DateUtil.unescape(s[0]);
                         total = MoneyFormat.parseCents(s[1]);
-                        value = Long.parseLong(s[2]);
-                        date = MoneyFormat.parseCents(s[3]);
+                        date = Long.parseLong(s[2]);
+                        value = MoneyFormat.parseCents(s[3]);
                         rawComment = DateUtil.unescape(s[4]);
                         comment = rawComment.substring(0, rawComment.length() - 2);
 
@@ -207,7 +207,8 @@ public final class CsvBackupCodec implements VersionedCodec {
         if (encrypt)
             notes = getCipher().encode(notes);
 
-        StringBuilder buf = new StringBuilder(10_000);
+        // The body starts with its CSV version line, which parse reads first.
+        StringBuilder buf = new StringBuilder(10_000).append("1\n");
 
         for (DebtRecord entry : src.loans) {
             buf.append('"');
@@ -217,10 +218,10 @@ public final class CsvBackupCodec implements VersionedCodec {
             buf.append(formatTime(entry.total));
             buf.append('"').append(';');
             buf.append('"');
-            buf.append(entry.value);
+            buf.append(entry.time);
             buf.append('"').append(';');
             buf.append('"');
-            buf.append(formatTime(entry.time));
+            buf.append(formatTime(entry.value));
             buf.append('"').append(';');
             buf.append('"');
             buf.append(DateUtil.escape(entry.comment));

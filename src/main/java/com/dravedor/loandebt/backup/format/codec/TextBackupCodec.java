@@ -33,8 +33,8 @@ public final class TextBackupCodec implements VersionedCodec {
 
             String name = unescape(v[0]);
             long total = Long.parseLong(v[1]);
-            long value = Long.parseLong(v[2]);
-            long date = Long.parseLong(v[3]);
+            long date = Long.parseLong(v[2]);
+            long value = Long.parseLong(v[3]);
             String comment;
             if (v.length >= 5)
                 comment = unescape(v[4]);
@@ -143,10 +143,10 @@ public final class TextBackupCodec implements VersionedCodec {
             buf.append(entry.total);
             buf.append('"').append(';');
             buf.append('"');
-            buf.append(entry.value);
+            buf.append(entry.time);
             buf.append('"').append(';');
             buf.append('"');
-            buf.append(entry.time);
+            buf.append(entry.value);
             buf.append('"').append(';');
             buf.append('"');
             buf.append(escape(entry.comment));
