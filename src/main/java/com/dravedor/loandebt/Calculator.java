@@ -47,9 +47,12 @@ public class Calculator {
                     applyOperator(operands, actions.removeLast());
                 actions.add(c);
             } else {
+                s = "";
                 // A minus that starts a number is its sign: "2*-3" and "2*(-3)" give -6.
-                s = c == '-' ? "-" : "";
-                if (c == '-') i++;
+                if (c == '-') {
+                    s = "-";
+                    i++;
+                }
                 while (i < expressionLen
                         && (((c = expression.charAt(i)) >= '0' && c <= '9')
                         || c == '.')) {
