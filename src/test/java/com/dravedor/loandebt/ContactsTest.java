@@ -28,8 +28,8 @@ import android.widget.ListView;
 import com.dravedor.loandebt.activity.MainActivity;
 import com.dravedor.loandebt.db.Columns;
 import com.dravedor.loandebt.db.EntryColumns;
-import com.dravedor.loandebt.data.debt.BusyDebtView;
-import com.dravedor.loandebt.data.debt.BusyView;
+import com.dravedor.loandebt.data.debt.DefaultContactListSettings;
+import com.dravedor.loandebt.data.debt.ContactListSettings;
 import com.dravedor.loandebt.di.DiContainer;
 import com.dravedor.loandebt.prefs.PrefsStore;
 import com.dravedor.loandebt.presenter.Navigator;
@@ -217,9 +217,9 @@ public class ContactsTest {
         idle();
         click(dialog(), R.id.checkBoxShowZero);
         assertEquals("Cid Ann", names());
-        BusyView kept = new BusyDebtView(DiContainer.resolve(PrefsStore.class));
-        assertEquals(5, kept.getCount());
-        assertFalse(kept.isBusy());
+        ContactListSettings kept = new DefaultContactListSettings(DiContainer.resolve(PrefsStore.class));
+        assertEquals(5, kept.getSortOrder());
+        assertFalse(kept.isZeroBalanceShown());
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.dravedor.loandebt.data;
 import com.dravedor.loandebt.sort.SortSetting;
 
 /**
- * Maps the BackupSettings calls onto the wrapped sort setting; getCount and setValue both work in
- * its order index.
+ * Maps the ListSettings calls onto the wrapped sort setting; getSortOrder and setSortOrder both
+ * work in its order index.
  */
-public abstract class AbstractSettingsAdapter<T extends SortSetting> implements BackupSettings {
+public abstract class AbstractSettingsAdapter<T extends SortSetting> implements ListSettings {
     protected final T delegate;
 
     public AbstractSettingsAdapter(T delegate) {
@@ -14,22 +14,22 @@ public abstract class AbstractSettingsAdapter<T extends SortSetting> implements 
     }
 
     @Override
-    public int getCount() {
+    public int getSortOrder() {
         return SortSetting.toOrderIndex(delegate);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAscending() {
         return delegate.isAscending();
     }
 
     @Override
-    public String getLabel() {
+    public String getOrderClause() {
         return delegate.orderClause();
     }
 
     @Override
-    public void setValue(int selectedIndex) {
+    public void setSortOrder(int selectedIndex) {
         SortSetting.applyOrderIndex(delegate, selectedIndex);
     }
 }

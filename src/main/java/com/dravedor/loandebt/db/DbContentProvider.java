@@ -40,16 +40,16 @@ public class DbContentProvider extends ContentProvider {
     private static long savedChangeTime;
 
     /**
-     * Copies the value captured by restoreChangeTime back into lastChangeTime.
+     * Copies the value captured by saveChangeTime back into lastChangeTime.
      */
-    public static void saveChangeTime(){
+    public static void restoreChangeTime(){
         lastChangeTime = savedChangeTime;
     }
 
     /**
-     * Captures lastChangeTime so saveChangeTime can put it back.
+     * Captures lastChangeTime so restoreChangeTime can put it back.
      */
-    public static void restoreChangeTime(){
+    public static void saveChangeTime(){
         savedChangeTime = lastChangeTime;
     }
 
@@ -102,15 +102,15 @@ public class DbContentProvider extends ContentProvider {
 
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, String[] strings, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String table = getTableName(uri);
         SQLiteDatabase database = dbHelper.getReadableDatabase();
-        Cursor cursor = database.query(table, strings, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = database.query(table, projection, selection, selectionArgs, null, null, sortOrder);
         // Ties the cursor to this URI, so notifyChange from insert, update or delete on the same
         // URI refreshes it.
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         log("select to table " + table + "{");
-        log(" what: " + strings);
+        log(" what: " + projection);
         if(selection != null){
             log(" where: " + selection);
             if(selectionArgs != null)

@@ -20,9 +20,9 @@ public final class LoanService {
     private static DebtRepository contactRepo;
 
     private static EntryDataSource historyRepo;
-    private static CommentHistoryStore contactsRepo;
+    private static CommentHistoryStore commentStore;
 
-    public static void commitAll(){
+    public static void clearAll(){
         contactRepo.clearAll();
         historyRepo.clearAll();
     }
@@ -38,29 +38,29 @@ public final class LoanService {
         String prevComment = entry.comment;
         if(time == prevTime && value == prevAmount && comment.equals(prevComment))
             return false;
-        DebtRecord d1 = contactRepo.findByName(entry.name);
-        if(d1 == null)
+        DebtRecord record = contactRepo.findByName(entry.name);
+        if(record == null)
             return false;
         Entry lastOperation = historyRepo.findByName(entry.name);
-        long d1time;
-        String d1comment;
+        long recordTime;
+        String recordComment;
         // Only when the edited entry is the name's latest operation do its new time and comment go
         // into the record.
         if(lastOperation != null && lastOperation.id == entry.id){
-            d1time = time;
-            d1comment = comment;
+            recordTime = time;
+            recordComment = comment;
         }
         else{
-            d1time = d1.time;
-            d1comment = d1.comment;
+            recordTime = record.time;
+            recordComment = record.comment;
         }
         // New amount minus old amount, e.g. 500 to 800 gives 300.
         long diff = value - prevAmount;
-        long all = d1.total + diff;
-        contactRepo.setRecord(entry.name, d1time, all, d1comment);
+        long newTotal = record.total + diff;
+        contactRepo.setRecord(entry.name, recordTime, newTotal, recordComment);
         historyRepo.updateEntryById(id, time, value, comment);
         // The comment is added to the recent list on every successful edit.
-        contactsRepo.addRecent(comment);
+        commentStore.addRecent(comment);
         return true;
     }
 
@@ -81,15 +81,15 @@ public final class LoanService {
                             EntryDataSource history, CommentHistoryStore comStore){
         contactRepo = contactStore;
         historyRepo = history;
-        contactsRepo = comStore;
+        commentStore = comStore;
     }
 
     /**
      * Returns an undo action. It reinserts the record's earlier state, deletes the history row
      * added here, and removes the comment only if addRecent reported true.
      */
-    public static Action recordOperation(DebtRecord contact, long amount,
-                                         long time, String comment){
+    public static Action recordOperation(DebtRecord contact, long time,
+                                         long amount, String comment){
         // save contact state //
         long prevAllAmount = contact.total;
         // These values must be read before editRecord changes the contact, because undo restores
@@ -99,28 +99,28 @@ public final class LoanService {
         String prevComment = contact.comment;
 
         // modify //
-        contactRepo.editRecord(contact, amount, time, comment);
+        contactRepo.editRecord(contact, time, amount, comment);
         long operationId = historyRepo.insertEntry(
-                contact.name, amount, time, comment
+                contact.name, time, amount, comment
         );
-        boolean isFrequentComment = contactsRepo.addRecent(comment);
+        boolean commentAdded = commentStore.addRecent(comment);
         incrementOperationsCounter();
         return () -> {
             contactRepo.insert(contact.name, prevAllAmount,
                     prevTime, prevAmount, prevComment);
             historyRepo.deleteById(operationId);
-            if(isFrequentComment)
-                contactsRepo.remove(comment);
+            if(commentAdded)
+                commentStore.remove(comment);
         };
     }
 
-    public static Action recordOperationForContact(String name, long amount,
-                                                   long time, String comment){
+    public static Action recordOperationForContact(String name, long time,
+                                                   long amount, String comment){
         // An unknown name starts a new record with 0.
         DebtRecord contact = contactRepo.findByName(name);
         if(contact == null)
             contact = new DebtRecord(name, 0);
-        return recordOperation(contact, amount, time, comment);
+        return recordOperation(contact, time, amount, comment);
     }
 
     public static void deleteContact(String name){
@@ -181,14 +181,13 @@ public final class LoanService {
         }
         if(undo == null)
             return;
-        boolean fEditedLast = editedLast;
         // The caller receives the undo action. It reinserts the operation and restores the total
         // and the record as they were.
         undo.call(() -> {
             historyRepo.insertEntry(contactName, entryTime, entryAmount, comment);
             if(updateTable)
                 contactRepo.updateTotal(contact, entryAmount);
-            if(fEditedLast)
+            if(editedLast)
                 contactRepo.insert(contactName, contact.total, entryTime, entryAmount, comment);
         });
     }

@@ -19,22 +19,22 @@ import com.dravedor.loandebt.backup.format.BackupCodec;
 import com.dravedor.loandebt.backup.format.VersionedBackupFormat;
 import com.dravedor.loandebt.data.comment.CommentHistory;
 import com.dravedor.loandebt.data.comment.CommentHistoryStore;
-import com.dravedor.loandebt.data.debt.BusyDebtView;
-import com.dravedor.loandebt.data.debt.BusyView;
+import com.dravedor.loandebt.data.debt.DefaultContactListSettings;
+import com.dravedor.loandebt.data.debt.ContactListSettings;
 import com.dravedor.loandebt.data.debt.DebtFilters;
 import com.dravedor.loandebt.data.debt.DebtRepository;
 import com.dravedor.loandebt.data.debt.DebtStore;
-import com.dravedor.loandebt.store.entry.DefaultEntryStore;
+import com.dravedor.loandebt.store.entry.DefaultHistoryListSettings;
 import com.dravedor.loandebt.store.entry.EntryDataSource;
 import com.dravedor.loandebt.store.entry.EntryRepository;
-import com.dravedor.loandebt.store.entry.EntryStore;
+import com.dravedor.loandebt.store.entry.HistoryListSettings;
 import com.dravedor.loandebt.store.password.PasswordManager;
 import com.dravedor.loandebt.store.password.PasswordStore;
 import com.dravedor.loandebt.store.rate.RateController;
 import com.dravedor.loandebt.store.rate.RateControllerImpl;
 import com.dravedor.loandebt.data.settings.AppSettings;
 import com.dravedor.loandebt.data.settings.SettingsStoreImpl;
-import com.dravedor.loandebt.store.whatsnew.WhatsNewCallback;
+import com.dravedor.loandebt.store.whatsnew.WhatsNewSource;
 import com.dravedor.loandebt.store.whatsnew.WhatsNewLoader;
 import com.dravedor.loandebt.db.LoanService;
 import com.dravedor.loandebt.drive.CloudBackup;
@@ -181,10 +181,10 @@ public final class AppModule {
         AppModule.registerBackupServices();
 
         // This call must stay after every register call above. Its three resolves reach into
-        // several groups: DebtRepository needs BusyView from the contact group, EntryDataSource
-        // needs EntryStore from the history group and PrefsStore from the core group, and
-        // CommentHistoryStore needs CommentPrefs and ContextSource. Moved earlier, it would ask
-        // for keys that are not registered yet.
+        // several groups: DebtRepository needs ContactListSettings from the contact group,
+        // EntryDataSource needs HistoryListSettings from the history group and PrefsStore from the
+        // core group, and CommentHistoryStore needs CommentPrefs and ContextSource. Moved earlier,
+        // it would ask for keys that are not registered yet.
         LoanService.init(
                 DiContainer.resolve(DebtRepository.class),
                 DiContainer.resolve(EntryDataSource.class),
@@ -510,33 +510,29 @@ public final class AppModule {
     }
 
     /**
-     * Contact group. DebtStore and ContactSettingsPresenter share the BusyView key, which is
-     * backed by BusyDebtView over PrefsStore.
+     * Contact group. DebtStore and ContactSettingsPresenter share the ContactListSettings key,
+     * which is backed by DefaultContactListSettings over PrefsStore.
      */
     private static void registerContactServices() {
         DiContainer.register(
                 ContactSettingsView.class,
                 () -> new SortContactsView(DiContainer.resolve(ContactSettingsPresenter.class))
         );
-        // A key ending in "View" always resolves to a new object, so the one sort setting that
-        // these three share is kept here.
-        BusyView[] busyView = new BusyView[1];
         DiContainer.register(
-                BusyView.class,
-                () -> busyView[0] != null ? busyView[0]
-                        : (busyView[0] = new BusyDebtView(DiContainer.resolve(PrefsStore.class)))
+                ContactListSettings.class,
+                () -> new DefaultContactListSettings(DiContainer.resolve(PrefsStore.class))
         );
         DiContainer.register(
                 ContactSettingsPresenter.class,
                 () -> new ContactSettingsPresenter(
-                        DiContainer.resolve(BusyView.class),
+                        DiContainer.resolve(ContactListSettings.class),
                         DiContainer.resolve(ContactsPresenter.class)
                 )
         );
         // data providers
         DiContainer.register(
                 DebtRepository.class,
-                () -> new DebtStore(DiContainer.resolve(BusyView.class))
+                () -> new DebtStore(DiContainer.resolve(ContactListSettings.class))
         );
         // ContactsPresenter has the widest dependency list here. It also needs ContactsRouter from
         // this group, RateController from the rate group, SyncService from the backup group, and
@@ -546,7 +542,7 @@ public final class AppModule {
                 ContactsPresenter.class,
                 () -> new ContactsPresenter(
                         DiContainer.resolve(DebtRepository.class),
-                        DiContainer.resolve(BusyView.class),
+                        DiContainer.resolve(ContactListSettings.class),
                         DiContainer.resolve(AppSettings.class),
                         DiContainer.resolve(CommentHistoryStore.class),
                         DiContainer.resolve(ContactsRouter.class),
@@ -616,7 +612,7 @@ public final class AppModule {
                 HistoryPresenter.class,
                 () -> new HistoryPresenter(
                         DiContainer.resolve(EntryDataSource.class),
-                        DiContainer.resolve(EntryStore.class),
+                        DiContainer.resolve(HistoryListSettings.class),
                         DiContainer.resolve(PresenterFactory.class),
                         DiContainer.resolve(DebtFilters.class)
                 )
@@ -626,11 +622,11 @@ public final class AppModule {
                 PresenterFactory::new
         );
 
-        // EntryRepository wraps the EntryStore key. HistoryPresenter receives both, while
+        // EntryRepository wraps the HistoryListSettings key. HistoryPresenter receives both, while
         // BulkWriter and LoanService.init take only EntryDataSource.
         DiContainer.register(
                 EntryDataSource.class,
-                () -> new EntryRepository(DiContainer.resolve(EntryStore.class))
+                () -> new EntryRepository(DiContainer.resolve(HistoryListSettings.class))
         );
 
         // add new records
@@ -662,8 +658,8 @@ public final class AppModule {
                 )
         );
         DiContainer.register(
-                EntryStore.class,
-                () -> new DefaultEntryStore(DiContainer.resolve(PrefsStore.class))
+                HistoryListSettings.class,
+                () -> new DefaultHistoryListSettings(DiContainer.resolve(PrefsStore.class))
         );
 
         DiContainer.register(
@@ -673,7 +669,7 @@ public final class AppModule {
         DiContainer.register(
                 ItemDeletePresenter.class,
                 () -> new ItemDeletePresenter(
-                        DiContainer.resolve(EntryStore.class),
+                        DiContainer.resolve(HistoryListSettings.class),
                         DiContainer.resolve(HistoryPresenter.class)
                 )
         );
@@ -794,14 +790,14 @@ public final class AppModule {
     }
 
     /**
-     * WhatsNewCallback is backed by WhatsNewLoader, which takes no arguments. The presenter and
+     * WhatsNewSource is backed by WhatsNewLoader, which takes no arguments. The presenter and
      * the view both reach it through WhatsNewPresenter.
      */
     private static void registerWhatsNewServices() {
         DiContainer.register(
                 WhatsNewPresenter.class,
                 () -> new WhatsNewPresenter(
-                        DiContainer.resolve(WhatsNewCallback.class)
+                        DiContainer.resolve(WhatsNewSource.class)
                 )
         );
         DiContainer.register(
@@ -811,7 +807,7 @@ public final class AppModule {
                 )
         );
         DiContainer.register(
-                WhatsNewCallback.class,
+                WhatsNewSource.class,
                 WhatsNewLoader::new
         );
     }

@@ -93,8 +93,8 @@ public final class MoneyFormat {
      * gives "12 345" and 1234550 gives "12 345.50".
      */
     public static String formatCents(long cents, boolean groupingSeparator, boolean alwaysPositive){
-        double roubles;
-        roubles = toUnits(alwaysPositive ? Math.abs(cents) : cents);
+        double units;
+        units = toUnits(alwaysPositive ? Math.abs(cents) : cents);
 
         DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance();
         format.setDecimalSeparatorAlwaysShown(false);
@@ -106,7 +106,7 @@ public final class MoneyFormat {
         format.setMinimumFractionDigits(2);
         format.setMaximumFractionDigits(2);
 
-        String result = format.format(roubles);
+        String result = format.format(units);
         if(result.endsWith("00"))
             result = result.substring(0, result.length() - 3);
 

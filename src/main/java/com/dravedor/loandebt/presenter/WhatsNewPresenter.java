@@ -1,12 +1,12 @@
 package com.dravedor.loandebt.presenter;
 
-import com.dravedor.loandebt.store.whatsnew.WhatsNewCallback;
+import com.dravedor.loandebt.store.whatsnew.WhatsNewSource;
 import com.dravedor.loandebt.view.whatsnew.WhatsNewView;
 
 public final class WhatsNewPresenter extends BasePresenter<WhatsNewView> {
-    private WhatsNewCallback whatsNewLoader;
+    private WhatsNewSource whatsNewLoader;
 
-    public WhatsNewPresenter(WhatsNewCallback whatsNewLoader) {
+    public WhatsNewPresenter(WhatsNewSource whatsNewLoader) {
         this.whatsNewLoader = whatsNewLoader;
     }
 

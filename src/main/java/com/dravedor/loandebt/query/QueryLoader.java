@@ -129,7 +129,7 @@ public final class QueryLoader implements Refreshable {
 
     QueryResult execute(QueryBuilder op, QueryCallback callback) {
         QueryResult result;
-        ResultAction action = null;
+        ResultAction<QueryResult> action = null;
         switch (op.type) {
             case Insert:
                 action = () -> insertValues(op.buildValues());
@@ -154,7 +154,7 @@ public final class QueryLoader implements Refreshable {
         }
         // The per-query callback runs after the operation and after any re-run of the stored
         // query.
-        result = (QueryResult) action.call();
+        result = action.call();
         if (callback != null) {
             callback.call(result);
         }

@@ -3,7 +3,7 @@ package com.dravedor.loandebt.sort;
 import com.dravedor.loandebt.prefs.PrefsStore;
 
 public final class ContactSortSetting extends SortSetting {
-    private boolean extraFlag = true;
+    private boolean zeroBalanceShown = true;
     public ContactSortSetting(PrefsStore p) {
         super(p, "sortContacts");
         // The defaults (name, ascending) must be set before load so that stored values override
@@ -33,8 +33,8 @@ public final class ContactSortSetting extends SortSetting {
 
     @Override
     protected String serialize() {
-        // format: mask;asc;extraFlag
-        return sortMask + ";" + ascending + ";" + extraFlag;
+        // format: mask;asc;zeroBalanceShown
+        return sortMask + ";" + ascending + ";" + zeroBalanceShown;
     }
 
     @Override
@@ -42,17 +42,17 @@ public final class ContactSortSetting extends SortSetting {
         String[] parts = data.split(";");
         this.sortMask = Integer.parseInt(parts[0]);
         this.ascending = Boolean.parseBoolean(parts[1]);
-        // Two-field data keeps extraFlag at its default true. Fewer than two fields, or a
+        // Two-field data keeps zeroBalanceShown at its default true. Fewer than two fields, or a
         // non-numeric mask, throws.
-        if (parts.length > 2) this.extraFlag = Boolean.parseBoolean(parts[2]);
+        if (parts.length > 2) this.zeroBalanceShown = Boolean.parseBoolean(parts[2]);
     }
 
-    public boolean getExtraFlag() {
-        return extraFlag;
+    public boolean isZeroBalanceShown() {
+        return zeroBalanceShown;
     }
 
-    public void setExtraFlag(boolean extraFlag) {
-        this.extraFlag = extraFlag;
+    public void setZeroBalanceShown(boolean zeroBalanceShown) {
+        this.zeroBalanceShown = zeroBalanceShown;
         persist();
     }
 }

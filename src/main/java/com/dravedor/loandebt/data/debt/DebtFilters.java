@@ -25,15 +25,15 @@ public final class DebtFilters {
 		QueryBuilder qry = query.select();
 		qry.orderBy("name asc");
 		QueryResult result = qry.execute();
-		NamedTotal[] i = DebtQueries.getDebts(result.cursor);
+		NamedTotal[] contacts = DebtQueries.getDebts(result.cursor);
 		result.refresh();
 
 		// Slot 0 carries debit plus credit; for example, debit -500 and credit 800 give 300.
-		NamedTotal[] items = new NamedTotal[i.length + 1];
-		long t = debts.getDebit() + debts.getCredit();
+		NamedTotal[] items = new NamedTotal[contacts.length + 1];
+		long total = debts.getDebit() + debts.getCredit();
 		final int _ALL = 0;
-		items[_ALL] = new NamedTotal(AppResources.getString(R.string.history_filter_all_contacts), t);
-		System.arraycopy(i, 0, items, _ALL + 1, i.length);
+		items[_ALL] = new NamedTotal(AppResources.getString(R.string.history_filter_all_contacts), total);
+		System.arraycopy(contacts, 0, items, _ALL + 1, contacts.length);
 		return items;
 	}
 }

@@ -109,9 +109,9 @@ public final class DebtQueries {
 		query.moveToFirst();
 
 		for (int i = 0; i < count; i++) {
-			String s = query.getString(Columns.NAME);
-			long l = query.getLong(Columns.TOTAL);
-			items[i] = new NamedTotal(s, l);
+			String name = query.getString(Columns.NAME);
+			long total = query.getLong(Columns.TOTAL);
+			items[i] = new NamedTotal(name, total);
 			query.moveToNext();
 		}
 
@@ -126,10 +126,10 @@ public final class DebtQueries {
 			return 0;
 
 		long total;
-		final int pos1 = query.getPosition();
+		final int savedPos = query.getPosition();
 		query.moveToPosition(pos);
 		total = query.getLong(Columns.TOTAL);
-		query.moveToPosition(pos1);
+		query.moveToPosition(savedPos);
 		return total;
 	}
 
@@ -146,7 +146,7 @@ public final class DebtQueries {
 		if (query.isClosed())
 			return;
 
-		final int pos1 = query.getPosition();
+		final int savedPos = query.getPosition();
 		query.moveToPosition(pos);
 		record.id = query.getLong(Columns.ID);
 		record.name = query.getString(Columns.NAME);
@@ -154,7 +154,7 @@ public final class DebtQueries {
 		record.value = query.getLong(Columns.VALUE);
 		record.time = query.getLong(Columns.TIME);
 		record.comment = query.getString(Columns.COMMENT);
-		query.moveToPosition(pos1);
+		query.moveToPosition(savedPos);
 	}
 
 	/**
@@ -171,10 +171,10 @@ public final class DebtQueries {
 
 		// With changePos false the cursor is left at pos, and the caller must restore it.
 		if (changePos) {
-			final int pos1 = query.getPosition();
+			final int savedPos = query.getPosition();
 			query.moveToPosition(pos);
 			total = query.getLong(Columns.TOTAL);
-			query.moveToPosition(pos1);
+			query.moveToPosition(savedPos);
 		} else {
 			query.moveToPosition(pos);
 			total = query.getLong(Columns.TOTAL);

@@ -31,8 +31,8 @@ final public class DebtRecord {
 	/**
 	 * Arguments go to value, time and comment, in that order.
 	 */
-	public void setDetails(long debt, long time, String comment) {
-		this.value = debt;
+	public void setDetails(long value, long time, String comment) {
+		this.value = value;
 		this.time = time;
 		this.comment = comment;
 	}

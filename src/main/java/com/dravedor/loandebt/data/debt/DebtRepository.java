@@ -54,7 +54,7 @@ public interface DebtRepository extends Refreshable {
 	DebtRecord findByName(String text);
 
 	/** Сдвигает итог записи на заданную величину */
-	void updateTotal(DebtRecord loan, long newVal);
+	void updateTotal(DebtRecord loan, long delta);
 
 	/**
 	 * Row count of the current cursor, or 0 when there is none.

@@ -24,7 +24,7 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	 * <p> Общий объект, через который
 	 * рассылаются итоги
 	 */
-	private static final AmountPair sharedRecord = new AmountPair(0, 0);
+	private static final AmountPair sharedTotals = new AmountPair(0, 0);
 	/**
 	 * <p> Событие изменения итогов
 	 * @see #addChangeListener(c.b.a.e_2) */
@@ -41,16 +41,16 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	/**
 	 * <p> Настройки вида, из которых
 	 * берется порядок сортировки
-	 * @see BusyDebtView*/
-	private BusyView view;
+	 * @see DefaultContactListSettings*/
+	private ContactListSettings settings;
 	/** <p> Текущий фильтр, см. {@link #setFilter(String)} */
 	private String filter;
 
 	/**
 	 * Each new cursor from the query recomputes the totals before cursor listeners receive it.
 	 */
-	public DebtStore(BusyView view) {
-		this.view = view;
+	public DebtStore(ContactListSettings settings) {
+		this.settings = settings;
 
 		query = new QueryLoader(Columns.CONTENT_URI, AppResources
 				.getContentResolver());
@@ -75,9 +75,9 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	private void dispatchTotals() {
 		if (changes.b()) {
 			// first holds credit, second holds debit.
-			sharedRecord.first = credit;
-			sharedRecord.second = debit;
-			changes.e(this, sharedRecord);
+			sharedTotals.first = credit;
+			sharedTotals.second = debit;
+			changes.e(this, sharedTotals);
 		}
 	}
 
@@ -113,12 +113,12 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	 * <p> Сдвигает итог записи на заданную величину
 	 * @see #updateTotal(DebtRecord, long)
 	 * @see #applyTotalChange(DebtRecord, long, long)
-	 * @param newValue на сколько изменить итог
+	 * @param delta на сколько изменить итог
 	 */
-	private void shiftTotal(DebtRecord loan, long newValue) {
-		// newValue is a delta: a total of 100 shifted by -40 becomes 60.
+	private void shiftTotal(DebtRecord loan, long delta) {
+		// A total of 100 shifted by -40 becomes 60.
 		long oldTotal = loan.total;
-		long newTotal = oldTotal + newValue;
+		long newTotal = oldTotal + delta;
 
 		applyTotalChange(loan, oldTotal, newTotal);
 	}
@@ -201,7 +201,7 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	@Override
 	public void refresh() {
 		query = null;
-		view = null;
+		settings = null;
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	}
 
 	@Override public void applyFilter() {
-		String sort = view.getLabel();
+		String sort = settings.getOrderClause();
 
 		QueryBuilder qry = query.select();
 
@@ -281,7 +281,7 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 			}
 		}
 
-		// Sort order is taken from the view settings label.
+		// Sort order is taken from the list settings.
 		qry.orderBy(sort);
 		qry.execute();
 	}
@@ -305,10 +305,9 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	}
 
 	@Override
-	public void updateTotal(DebtRecord loan, long newTotal) {
-		// newTotal is added to loan.total as a delta, and only the name and total columns are
-		// written.
-		shiftTotal(loan, newTotal);
+	public void updateTotal(DebtRecord loan, long delta) {
+		// delta is added to loan.total, and only the name and total columns are written.
+		shiftTotal(loan, delta);
 		QueryBuilder qry = query.updateOrInsert();
 		qry.setKeys("name", "total");
 		qry.setValues(loan.name, loan.total);

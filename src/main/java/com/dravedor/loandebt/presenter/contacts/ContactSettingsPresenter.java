@@ -1,43 +1,44 @@
 package com.dravedor.loandebt.presenter.contacts;
 
-import com.dravedor.loandebt.data.debt.BusyView;
+import com.dravedor.loandebt.data.debt.ContactListSettings;
 import com.dravedor.loandebt.presenter.BasePresenter;
 import com.dravedor.loandebt.view.contacts.ContactSettingsView;
 
 /**
- * Settings dialog for the period and the busy flag; changes are pushed to the list presenter.
+ * Settings dialog for the sort order and the zero-balance rows; changes are pushed to the list
+ * presenter.
  */
 public final class ContactSettingsPresenter extends BasePresenter<ContactSettingsView> {
-    private BusyView settings;
+    private ContactListSettings settings;
     private ContactsPresenter parentPresenter;
 
-    public ContactSettingsPresenter(BusyView settings, ContactsPresenter parentPresenter) {
+    public ContactSettingsPresenter(ContactListSettings settings, ContactsPresenter parentPresenter) {
         this.settings = settings;
         this.parentPresenter = parentPresenter;
     }
 
     @Override
     protected void onViewAttached(ContactSettingsView view) {
-        view.setZeroBalanceChecked(settings.isBusy());
-        view.showCount(settings.getCount());
+        view.setZeroBalanceChecked(settings.isZeroBalanceShown());
+        view.showSortOrder(settings.getSortOrder());
     }
 
-    public void onPeriodSelected(int value) {
-        settings.setValue(value);
+    public void onSortOrderSelected(int value) {
+        settings.setSortOrder(value);
 
-        // The parent reloads the period title and the list after the new period is stored.
-        parentPresenter.refreshTotals();
-        getViewOrNull().showCount(value);
+        // The parent reloads the sort indicator and the list after the new order is stored.
+        parentPresenter.onSortOrderChanged();
+        getViewOrNull().showSortOrder(value);
         getViewOrNull().dismiss();
     }
 
-    public void onProModeToggled(boolean value) {
+    public void onZeroBalanceToggled(boolean value) {
         // An unchanged value does nothing and leaves the dialog open.
-        if (value == settings.isBusy())
+        if (value == settings.isZeroBalanceShown())
             return;
 
-        settings.setBusy(value);
-        parentPresenter.setHasPro(value);
+        settings.setZeroBalanceShown(value);
+        parentPresenter.setShowZeroBalance(value);
         getViewOrNull().dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.dravedor.loandebt.R;
 import com.dravedor.loandebt.callback.Action;
 import com.dravedor.loandebt.callback.ParamAction;
 import com.dravedor.loandebt.data.comment.CommentHistoryStore;
-import com.dravedor.loandebt.data.debt.BusyView;
+import com.dravedor.loandebt.data.debt.ContactListSettings;
 import com.dravedor.loandebt.data.debt.DebtRecord;
 import com.dravedor.loandebt.data.debt.DebtRepository;
 import com.dravedor.loandebt.data.settings.AppSettings;
@@ -43,7 +43,7 @@ import com.dravedor.loandebt.view.contacts.ContactsView2;
  */
 public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     private DebtRepository listModel;
-    private BusyView debtActions;
+    private ContactListSettings listSettings;
     private AppSettings proState;
     private CommentHistoryStore loanStore;
     private ContactsRouter router;
@@ -54,12 +54,12 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     private DebtRecord selectedItem;
 
     public ContactsPresenter(DebtRepository listModel,
-                             BusyView debtActions, AppSettings proState,
+                             ContactListSettings listSettings, AppSettings proState,
                              CommentHistoryStore loanStore,
                              ContactsRouter router, RateController appSettings,
                              SyncService dataRepository, PrefsStore prefs) {
         this.listModel = listModel;
-        this.debtActions = debtActions;
+        this.listSettings = listSettings;
         this.proState = proState;
         this.loanStore = loanStore;
         this.router = router;
@@ -254,9 +254,9 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
 
     @Override
     protected void onViewAttached(ContactsView2 view) {
-        view.setSortOrder(debtActions.isReady());
+        view.setSortOrder(listSettings.isAscending());
         view.setLoading(proState.isProMode());
-        view.setShowZeroBalance(debtActions.isBusy());
+        view.setShowZeroBalance(listSettings.isZeroBalanceShown());
 
         // Totals show zero until the change listener reports them.
         view.showRange(0L, 0L);
@@ -288,8 +288,8 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         router.refreshContacts();
     }
 
-    public void refreshTotals() {
-        withView(view -> view.setSortOrder(debtActions.isReady()));
+    public void onSortOrderChanged() {
+        withView(view -> view.setSortOrder(listSettings.isAscending()));
 
         reloadList();
     }
@@ -370,9 +370,8 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         openContactByName(selectedItem.name);
     }
 
-    public void setHasPro(boolean hasPro) {
-        // The flag goes to the view's busy state.
-        withView(view -> view.setShowZeroBalance(hasPro));
+    public void setShowZeroBalance(boolean show) {
+        withView(view -> view.setShowZeroBalance(show));
     }
 
     public void openContacts() {

@@ -18,7 +18,7 @@ import com.dravedor.loandebt.data.debt.NamedTotal;
 import com.dravedor.loandebt.store.entry.CursorMapper;
 import com.dravedor.loandebt.store.entry.Entry;
 import com.dravedor.loandebt.store.entry.EntryDataSource;
-import com.dravedor.loandebt.store.entry.EntryStore;
+import com.dravedor.loandebt.store.entry.HistoryListSettings;
 import com.dravedor.loandebt.di.DiContainer;
 import com.dravedor.loandebt.money.MoneyFormat;
 import com.dravedor.loandebt.presenter.BasePresenter;
@@ -45,14 +45,14 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	private Entry cursor;
 	private EntryDataSource store;
 	private String filter;
-	private EntryStore source;
+	private HistoryListSettings source;
 	private SortingContract view2;
 	private PresenterFactory factory;
 	private DebtFilters contactsRepository;
 	private NamedTotal[] contacts;
 
 	public HistoryPresenter(EntryDataSource store,
-	                        EntryStore source,
+	                        HistoryListSettings source,
 	                        PresenterFactory factory,
 	                        DebtFilters contactsRepository)
 	{
@@ -342,13 +342,13 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 
 	@Override protected void onViewAttached(HistoryContract view)
 	{
-		view.setSortAscending(source.isReady());
+		view.setSortAscending(source.isAscending());
 	}
 
 	void onSortOrderChanged()
 	{
 		// The sort indicator is refreshed first, then the list reloads in the new order.
-		withView(view -> view.setSortAscending(source.isReady()));
+		withView(view -> view.setSortAscending(source.isAscending()));
 		updateView();
 	}
 

@@ -1,16 +1,16 @@
 package com.dravedor.loandebt.presenter.history;
 
-import com.dravedor.loandebt.store.entry.EntryStore;
+import com.dravedor.loandebt.store.entry.HistoryListSettings;
 import com.dravedor.loandebt.presenter.BasePresenter;
 import com.dravedor.loandebt.view.history.SortingContract;
 
 public final class ItemDeletePresenter
 		extends BasePresenter<SortingContract>
 {
-    private EntryStore repository;
+    private HistoryListSettings repository;
     private HistoryPresenter historyPresenter;
 
-    public ItemDeletePresenter(EntryStore repository, HistoryPresenter historyPresenter)
+    public ItemDeletePresenter(HistoryListSettings repository, HistoryPresenter historyPresenter)
     {
         this.repository = repository;
         this.historyPresenter = historyPresenter;
@@ -20,7 +20,7 @@ public final class ItemDeletePresenter
     {
         // The order is saved before the history presenter is told, so its reload uses the new
         // order.
-        repository.setValue(index);
+        repository.setSortOrder(index);
         historyPresenter.onSortOrderChanged();
 
         getViewOrNull().showSortOrder(index);
@@ -30,6 +30,6 @@ public final class ItemDeletePresenter
     @Override protected void onViewAttached(SortingContract view)
     {
         // Whenever a view attaches, it shows the stored order, not the last index picked.
-        view.showSortOrder(repository.getCount());
+        view.showSortOrder(repository.getSortOrder());
     }
 }

@@ -16,11 +16,11 @@ import java.util.List;
 
 public final class EntryRepository implements EntryDataSource {
     private QueryLoader table;
-    private EntryStore settings;
+    private HistoryListSettings settings;
     private String searchText;
 
-    public EntryRepository(EntryStore repository) {
-        this.settings = repository;
+    public EntryRepository(HistoryListSettings settings) {
+        this.settings = settings;
         this.table = new QueryLoader(EntryColumns.CONTENT_URI, AppResources.getContentResolver());
     }
 
@@ -102,7 +102,7 @@ public final class EntryRepository implements EntryDataSource {
 
     @Override
     public void queryEntries(String condColumn, QueryCallback callback){
-        String label = settings.getLabel();
+        String label = settings.getOrderClause();
         QueryBuilder req = table.select();
         req.orderBy(label);
         String[] keys = {"name", "comment"};

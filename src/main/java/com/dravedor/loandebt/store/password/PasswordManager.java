@@ -61,8 +61,8 @@ public final class PasswordManager implements PasswordStore {
     }
 
     @Override
-    public void setPassword(String hash) {
-        passwordHash = hash.isEmpty() ? "" : hashMd5(hash);
+    public void setPassword(String password) {
+        passwordHash = password.isEmpty() ? "" : hashMd5(password);
         prefs.putString("appPassword", passwordHash);
         if(callback != null)
             callback.call();

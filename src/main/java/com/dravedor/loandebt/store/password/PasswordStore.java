@@ -8,7 +8,7 @@ public interface PasswordStore {
     void clearPassword();
     void resetPassword();
     void setChangeCallback(Action callback);
-    void setPassword(String hash);
+    void setPassword(String password);
     boolean isFingerprintEnabled();
     boolean checkPassword(String password);
 }

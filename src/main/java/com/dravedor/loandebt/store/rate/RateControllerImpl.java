@@ -38,8 +38,8 @@ public final class RateControllerImpl implements RateController {
 
     @Override
     public void onUsed() {
-        int output = prefs.getInt("rateUsages", 0) +1;
-        prefs.putInt("rateUsages", output);
+        int usages = prefs.getInt("rateUsages", 0) +1;
+        prefs.putInt("rateUsages", usages);
         if(getState() == 0) setState(1);
         else if(shouldPrompt()) setState(5);
     }

@@ -5,7 +5,7 @@ import com.dravedor.loandebt.R;
 import com.dravedor.loandebt.callback.ParamAction;
 import com.dravedor.loandebt.util.FileUtils;
 
-public final class WhatsNewLoader implements WhatsNewCallback {
+public final class WhatsNewLoader implements WhatsNewSource {
     private NewsItem[] items;
 
     @Override

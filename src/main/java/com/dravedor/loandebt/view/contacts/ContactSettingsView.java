@@ -8,5 +8,5 @@ import com.dravedor.loandebt.view.dialog.DialogView;
  */
 public interface ContactSettingsView extends DialogView<ContactSettingsPresenter> {
     void setZeroBalanceChecked(boolean checked);
-    void showCount(int count);
+    void showSortOrder(int count);
 }

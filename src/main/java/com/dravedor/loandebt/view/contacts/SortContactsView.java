@@ -50,7 +50,7 @@ public final class SortContactsView extends BaseDialogView<ContactSettingsPresen
      * SortOptions label list.
      */
     @Override
-    public void showCount(int i) {
+    public void showSortOrder(int i) {
         sortAdapter.setSelectedPosition(i);
     }
 
@@ -61,10 +61,10 @@ public final class SortContactsView extends BaseDialogView<ContactSettingsPresen
         sortAdapter = new SelectableListAdapter(AppResources.getAppContext(), options);
         listView.setAdapter(sortAdapter);
         // pos indexes the same SortOptions.getLabels() array used for the adapter.
-        listView.setOnItemClickListener((av, v, pos, id) -> presenter.onPeriodSelected(pos));
+        listView.setOnItemClickListener((av, v, pos, id) -> presenter.onSortOrderSelected(pos));
         // Set before attachView, so a checked state the presenter pushes during attach that
         // differs from the current one fires this listener too.
-        chbZeroBalance.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.onProModeToggled(isChecked));
+        chbZeroBalance.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.onZeroBalanceToggled(isChecked));
         presenter.attachView(this);
     }
 

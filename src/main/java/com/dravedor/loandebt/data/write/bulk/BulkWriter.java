@@ -33,10 +33,10 @@ public final class BulkWriter implements Writer {
 		// Rewrite.
 		boolean updateWidgets = debts.size() == 0;
 
-		DbContentProvider.restoreChangeTime();
+		DbContentProvider.saveChangeTime();
 
 		if (mode == WriteMode.Rewrite) {
-			LoanService.commitAll();
+			LoanService.clearAll();
 			updateWidgets = true;
 		}
 
@@ -53,7 +53,7 @@ public final class BulkWriter implements Writer {
 		comments.addAll(backup.notes);
 
 		if (updateWidgets) {
-			DbContentProvider.saveChangeTime();
+			DbContentProvider.restoreChangeTime();
 			refresher.refresh2();
 		}
 

@@ -6,26 +6,26 @@ import com.dravedor.loandebt.sort.ContactSortSetting;
 
 /**
  * <p> Адаптер настроек {@link ContactSortSetting},
- * созданных из {@link PrefsStore}, для {@link BusyView} */
-final public class BusyDebtView
+ * созданных из {@link PrefsStore}, для {@link ContactListSettings} */
+final public class DefaultContactListSettings
 		extends AbstractSettingsAdapter<ContactSortSetting>
-		implements BusyView {
+		implements ContactListSettings {
 	/**
 	 * Settings are read and written through a ContactSortSetting built on the given prefs.
 	 */
-	public BusyDebtView(PrefsStore prefs) {
+	public DefaultContactListSettings(PrefsStore prefs) {
 		super(new ContactSortSetting(prefs));
 	}
 
-	/** @see #setBusy(boolean) */
+	/** @see #setZeroBalanceShown(boolean) */
 	@Override
-	public boolean isBusy() {
-		// The busy state shares the extra flag of the sort settings.
-		return delegate.getExtraFlag();
+	public boolean isZeroBalanceShown() {
+		// The zero-balance choice is stored with the sort settings.
+		return delegate.isZeroBalanceShown();
 	}
 
 	@Override
-	public void setBusy(boolean added) {
-		delegate.setExtraFlag(added);
+	public void setZeroBalanceShown(boolean shown) {
+		delegate.setZeroBalanceShown(shown);
 	}
 }

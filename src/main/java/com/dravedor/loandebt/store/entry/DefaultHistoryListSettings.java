@@ -4,9 +4,9 @@ import com.dravedor.loandebt.prefs.PrefsStore;
 import com.dravedor.loandebt.sort.HistorySortSetting;
 import com.dravedor.loandebt.data.AbstractSettingsAdapter;
 
-public final class DefaultEntryStore extends AbstractSettingsAdapter<HistorySortSetting> implements EntryStore {
+public final class DefaultHistoryListSettings extends AbstractSettingsAdapter<HistorySortSetting> implements HistoryListSettings {
 
-    public DefaultEntryStore(PrefsStore prefs) {
+    public DefaultHistoryListSettings(PrefsStore prefs) {
         super(new HistorySortSetting(prefs));
     }
 }

@@ -2,6 +2,6 @@ package com.dravedor.loandebt.store.whatsnew;
 
 import com.dravedor.loandebt.callback.ParamAction;
 
-public interface WhatsNewCallback {
+public interface WhatsNewSource {
     void load(ParamAction<NewsItem[]> callback);
 }
