@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.b.a.f;
+import events.EventOwner;
 
 import com.dravedor.loandebt.AppEnv;
 import com.dravedor.loandebt.R;
@@ -16,7 +16,7 @@ import com.dravedor.loandebt.di.DiContainer;
 import com.dravedor.loandebt.presenter.MainPresenter;
 import com.dravedor.loandebt.view.SettingsContract;
 
-public final class MainActivity extends BaseActivity implements SettingsContract, f {
+public final class MainActivity extends BaseActivity implements SettingsContract, EventOwner {
     private MainPresenter presenter2;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

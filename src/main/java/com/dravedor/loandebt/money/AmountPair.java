@@ -1,11 +1,11 @@
 package com.dravedor.loandebt.money;
 
-import c.b.a.c_2;
+import events.EventArgs;
 
 /**
  * Two amounts, held as public mutable fields.
  */
-public final class AmountPair extends c_2 {
+public final class AmountPair extends EventArgs {
     public long first;
     public long second;
 

@@ -2,7 +2,8 @@ package com.dravedor.loandebt.data.debt;
 
 import android.database.Cursor;
 
-import c.b.a.g.a;
+import events.EventHandler;
+import events.ValueEventArgs;
 
 import com.dravedor.loandebt.Refreshable;
 import com.dravedor.loandebt.money.AmountPair;
@@ -61,9 +62,9 @@ public interface DebtRepository extends Refreshable {
 	 */
 	int size();
 
-	void addChangeListener(c.b.a.e_2<AmountPair> l);
+	void addChangeListener(EventHandler<AmountPair> l);
 
-	void addCursorListener(c.b.a.e_2<a<Cursor>> l);
+	void addCursorListener(EventHandler<ValueEventArgs<Cursor>> l);
 
 	List<DebtRecord> getAllRecords();
 

@@ -4,7 +4,11 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import c.b.a.g.a;
+import events.Event;
+import events.EventHandler;
+import events.EventOwner;
+import events.Events;
+import events.ValueEventArgs;
 
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.db.Columns;
@@ -19,7 +23,7 @@ import java.util.List;
 /**
  * <p> Поставщик данных о долгах из БД
  */
-public final class DebtStore implements DebtRepository, c.b.a.f {
+public final class DebtStore implements DebtRepository, EventOwner {
 	/**
 	 * <p> Общий объект, через который
 	 * рассылаются итоги
@@ -27,10 +31,10 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	private static final AmountPair sharedTotals = new AmountPair(0, 0);
 	/**
 	 * <p> Событие изменения итогов
-	 * @see #addChangeListener(c.b.a.e_2) */
-	final c.b.a.b_2<AmountPair> changes = c.b.a.d_2.b(this);
+	 * @see #addChangeListener(EventHandler) */
+	final Event<AmountPair> changes = Events.create(this);
 	/** <p> Событие получения нового курсора {@link #query запроса}*/
-	final c.b.a.b_2<a<Cursor>> cursorChanges = c.b.a.d_2.b(this);
+	final Event<ValueEventArgs<Cursor>> cursorChanges = Events.create(this);
 	/**
 	 * <p> Текущий запрос к базе данных */
 	private QueryLoader query;
@@ -58,9 +62,9 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 		query.setCallback(data -> {
 			recalcTotals(data);
 
-			if (cursorChanges.b())
-				cursorChanges.e(DebtStore.this,
-						new a<>(data));
+			if (cursorChanges.hasHandlers())
+				cursorChanges.raise(DebtStore.this,
+						new ValueEventArgs<>(data));
 		});
 	}
 
@@ -73,11 +77,11 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	 * the next dispatch.
 	 */
 	private void dispatchTotals() {
-		if (changes.b()) {
+		if (changes.hasHandlers()) {
 			// first holds credit, second holds debit.
 			sharedTotals.first = credit;
 			sharedTotals.second = debit;
-			changes.e(this, sharedTotals);
+			changes.raise(this, sharedTotals);
 		}
 	}
 
@@ -323,13 +327,13 @@ public final class DebtStore implements DebtRepository, c.b.a.f {
 	}
 
 	@Override
-	public void addChangeListener(c.b.a.e_2<AmountPair> l) {
-		changes.f(l);
+	public void addChangeListener(EventHandler<AmountPair> l) {
+		changes.addHandler(l);
 	}
 
 	@Override
-	public void addCursorListener(c.b.a.e_2<a<Cursor>> l) {
-		cursorChanges.f(l);
+	public void addCursorListener(EventHandler<ValueEventArgs<Cursor>> l) {
+		cursorChanges.addHandler(l);
 	}
 
 	/**

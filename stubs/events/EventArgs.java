@@ -1,6 +1,6 @@
 // Stand-in for a small outside event library that is not served: events that an owner raises to the handlers added to it.
 // The base of every event's arguments.
-package c.b.a;
+package events;
 
-public class c_2 {
+public class EventArgs {
 }

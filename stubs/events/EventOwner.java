@@ -1,6 +1,6 @@
 // Stand-in for a small outside event library that is not served: events that an owner raises to the handlers added to it.
 // Marks a class that owns and raises events.
-package c.b.a;
+package events;
 
-public interface f {
+public interface EventOwner {
 }

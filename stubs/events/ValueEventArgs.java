@@ -1,13 +1,11 @@
 // Stand-in for a small outside event library that is not served: events that an owner raises to the handlers added to it.
 // Arguments that carry one value.
-package c.b.a.g;
+package events;
 
-import c.b.a.c_2;
-
-public class a<T> extends c_2 {
+public class ValueEventArgs<T> extends EventArgs {
     public final T value;
 
-    public a(T value) {
+    public ValueEventArgs(T value) {
         this.value = value;
     }
 }

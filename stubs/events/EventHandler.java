@@ -1,7 +1,7 @@
 // Stand-in for a small outside event library that is not served: events that an owner raises to the handlers added to it.
 // A handler of one event.
-package c.b.a;
+package events;
 
-public interface e_2<T extends c_2> {
-    void a(f sender, T args);
+public interface EventHandler<T extends EventArgs> {
+    void handle(EventOwner sender, T args);
 }
