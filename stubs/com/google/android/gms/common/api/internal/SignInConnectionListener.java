@@ -2,5 +2,5 @@
 package com.google.android.gms.common.api.internal;
 
 public interface SignInConnectionListener {
-    void a();
+    void onComplete();
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 final class zzh {
-    static Intent b(Context context, GoogleSignInOptions options) {
+    static Intent zzc(Context context, GoogleSignInOptions options) {
         return new Intent(GoogleSignInClient.ACTION_SIGN_IN).setPackage(context.getPackageName());
     }
 }

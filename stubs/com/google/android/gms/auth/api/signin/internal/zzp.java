@@ -14,11 +14,11 @@ final class zzp {
         this.context = context;
     }
 
-    static zzp c(Context context) {
+    static zzp zzd(Context context) {
         return new zzp(context.getApplicationContext());
     }
 
-    void b(GoogleSignInOptions options, GoogleSignInAccount account) {
+    void zzc(GoogleSignInOptions options, GoogleSignInAccount account) {
         context.getSharedPreferences("google_sign_in", Context.MODE_PRIVATE).edit()
                 .putString("account", account.getAccount().name).apply();
     }

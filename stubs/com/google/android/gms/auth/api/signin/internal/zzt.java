@@ -5,9 +5,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
 public abstract class zzt {
-    public abstract void Z2(GoogleSignInAccount account, Status status);
+    public abstract void zzc(GoogleSignInAccount account, Status status);
 
-    public abstract void f2(Status status);
+    public abstract void zzf(Status status);
 
-    public abstract void t1(Status status);
+    public abstract void zze(Status status);
 }

@@ -7,9 +7,9 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 public interface zzu extends IInterface {
-    void V0(zzt reply, GoogleSignInOptions options) throws RemoteException;
+    void zzc(zzt reply, GoogleSignInOptions options) throws RemoteException;
 
-    void G3(zzt reply, GoogleSignInOptions options) throws RemoteException;
+    void zzd(zzt reply, GoogleSignInOptions options) throws RemoteException;
 
-    void Y3(zzt reply, GoogleSignInOptions options) throws RemoteException;
+    void zze(zzt reply, GoogleSignInOptions options) throws RemoteException;
 }

@@ -20,17 +20,17 @@ final class zzv implements zzu {
     }
 
     @Override
-    public void V0(zzt reply, GoogleSignInOptions options) throws RemoteException {
+    public void zzc(zzt reply, GoogleSignInOptions options) throws RemoteException {
         throw new RemoteException("no sign-in service");
     }
 
     @Override
-    public void G3(zzt reply, GoogleSignInOptions options) throws RemoteException {
+    public void zzd(zzt reply, GoogleSignInOptions options) throws RemoteException {
         throw new RemoteException("no sign-in service");
     }
 
     @Override
-    public void Y3(zzt reply, GoogleSignInOptions options) throws RemoteException {
+    public void zze(zzt reply, GoogleSignInOptions options) throws RemoteException {
         throw new RemoteException("no sign-in service");
     }
 }

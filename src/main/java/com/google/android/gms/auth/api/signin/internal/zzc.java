@@ -9,17 +9,17 @@ import com.google.android.gms.common.api.Status;
  */
 public class zzc extends zzt {
     @Override
-    public void Z2(GoogleSignInAccount googleSignInAccount, Status status) {
+    public void zzc(GoogleSignInAccount googleSignInAccount, Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void f2(Status status) {
+    public void zzf(Status status) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void t1(Status status) {
+    public void zze(Status status) {
         throw new UnsupportedOperationException();
     }
 }

@@ -12,27 +12,27 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 public final class zze extends AsyncTaskLoader implements SignInConnectionListener {
-    private Set<GoogleApiClient> p;
-    private Semaphore o = new Semaphore(0);
+    private Set<GoogleApiClient> clients;
+    private Semaphore completions = new Semaphore(0);
 
     public zze(Context context, Set<GoogleApiClient> set) {
         super(context);
-        this.p = set;
+        this.clients = set;
     }
 
     @Override
     public final Object loadInBackground() {
         int i = 0;
-        // Counts only the clients whose maybeSignIn(this) returned true; that count is how many a() calls
-        // the wait below expects.
-        for (GoogleApiClient googleApiClient : this.p) {
+        // Counts only the clients whose maybeSignIn(this) returned true; that count is how many
+        // onComplete() calls the wait below expects.
+        for (GoogleApiClient googleApiClient : this.clients) {
             if (googleApiClient.maybeSignIn(this)) {
                 i++;
             }
         }
         try {
             // Waits at most 5 seconds, and returns null whether or not every permit arrived.
-            this.o.tryAcquire(i, 5, TimeUnit.SECONDS);
+            this.completions.tryAcquire(i, 5, TimeUnit.SECONDS);
             return null;
         } catch (InterruptedException e) {
             Log.i("GACSignInLoader", "Unexpected InterruptedException", e);
@@ -44,15 +44,15 @@ public final class zze extends AsyncTaskLoader implements SignInConnectionListen
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Each call releases one permit toward the count awaited in loadInBackground.
-        this.o.release();
+        this.completions.release();
     }
 
     @Override
     protected final void onStartLoading() {
         // Drops permits left from an earlier run so they do not count toward the next wait.
-        this.o.drainPermits();
+        this.completions.drainPermits();
         forceLoad();
     }
 }

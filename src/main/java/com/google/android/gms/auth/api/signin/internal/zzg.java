@@ -13,14 +13,14 @@ import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
 public final class zzg extends GmsClient {
-    private final GoogleSignInOptions E;
+    private final GoogleSignInOptions options;
 
     public zzg(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions googleSignInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, onConnectionFailedListener);
         // A null options argument is replaced by the result of a new Builder.
         googleSignInOptions = googleSignInOptions == null ? new GoogleSignInOptions.Builder().build() : googleSignInOptions;
         // A new options object is built only when getAllRequestedScopes() has scopes, with requestScopes called once per Scope;
-        // otherwise E keeps the options as given.
+        // otherwise options keeps them as given.
         if (!clientSettings.getAllRequestedScopes().isEmpty()) {
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(googleSignInOptions);
             for (Scope scope : clientSettings.getAllRequestedScopes()) {
@@ -28,7 +28,7 @@ public final class zzg extends GmsClient {
             }
             googleSignInOptions = builder.build();
         }
-        this.E = googleSignInOptions;
+        this.options = googleSignInOptions;
     }
 
     @Override
@@ -62,15 +62,15 @@ public final class zzg extends GmsClient {
     }
 
     /**
-     * These options are what c_2 and e_2 send with their requests.
+     * These options are what zzk and zzm send with their requests.
      */
-    public final GoogleSignInOptions q0() {
-        return this.E;
+    public final GoogleSignInOptions zzg() {
+        return this.options;
     }
 
     @Override
     public final Intent getSignInIntent() {
-        return zzh.b(getContext(), this.E);
+        return zzh.zzc(getContext(), this.options);
     }
 
     @Override

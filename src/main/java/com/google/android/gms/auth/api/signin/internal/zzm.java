@@ -7,20 +7,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-final class e_2 extends g {
-    e_2(GoogleApiClient googleApiClient) {
+final class zzm extends zzo {
+    zzm(GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }
 
     @Override
-    protected final Result f(Status status) {
+    protected final Result createFailedResult(Status status) {
         return status;
     }
 
     @Override
-    protected final void s(Api.AnyClient anyClient) throws RemoteException {
-        // Sends the options held by this client (q0) along with the f reply handler.
+    protected final void doExecute(Api.AnyClient anyClient) throws RemoteException {
+        // Sends the options held by this client (zzg) along with the zzn reply handler.
         zzg signInClient = (zzg) anyClient;
-        ((zzu) signInClient.getService()).Y3(new f(this), signInClient.q0());
+        ((zzu) signInClient.getService()).zze(new zzn(this), signInClient.zzg());
     }
 }

@@ -11,26 +11,26 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Keeps the context and options that b_2 reads when the reply arrives.
+ * Keeps the context and options that zzj reads when the reply arrives.
  */
-final class a extends g {
-    final Context s;
-    final GoogleSignInOptions t;
+final class zzi extends zzo {
+    final Context context;
+    final GoogleSignInOptions options;
 
-    a(GoogleApiClient googleApiClient, Context context, GoogleSignInOptions options) {
+    zzi(GoogleApiClient googleApiClient, Context context, GoogleSignInOptions options) {
         super(googleApiClient);
-        this.s = context;
-        this.t = options;
+        this.context = context;
+        this.options = options;
     }
 
     @Override
-    protected final Result f(Status status) {
+    protected final Result createFailedResult(Status status) {
         // The failure result built here carries only the status, with a null account.
         return new GoogleSignInResult(null, status);
     }
 
     @Override
-    protected final void s(Api.AnyClient anyClient) throws RemoteException {
-        ((zzu) ((zzg) anyClient).getService()).V0(new b_2(this), this.t);
+    protected final void doExecute(Api.AnyClient anyClient) throws RemoteException {
+        ((zzu) ((zzg) anyClient).getService()).zzc(new zzj(this), this.options);
     }
 }

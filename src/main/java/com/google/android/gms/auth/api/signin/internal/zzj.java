@@ -4,23 +4,23 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 
-final class b_2 extends zzc {
-    private final a a;
+final class zzj extends zzc {
+    private final zzi call;
 
     /**
-     * Holds the call so the reply can read its s and t fields and complete it.
+     * Holds the call so the reply can read its context and options and complete it.
      */
-    b_2(a call) {
-        this.a = call;
+    zzj(zzi call) {
+        this.call = call;
     }
 
     @Override
-    public final void Z2(GoogleSignInAccount account, Status status) {
+    public final void zzc(GoogleSignInAccount account, Status status) {
         // A null account skips the zzp step. The result is passed to the call either way, so a
         // failure status still completes it.
         if (account != null) {
-            zzp.c(this.a.s).b(this.a.t, account);
+            zzp.zzd(this.call.context).zzc(this.call.options, account);
         }
-        this.a.a(new GoogleSignInResult(account, status));
+        this.call.setResult(new GoogleSignInResult(account, status));
     }
 }

@@ -7,20 +7,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-final class c_2 extends g {
-    c_2(GoogleApiClient googleApiClient) {
+final class zzk extends zzo {
+    zzk(GoogleApiClient googleApiClient) {
         super(googleApiClient);
     }
 
     @Override
-    protected final Result f(Status status) {
+    protected final Result createFailedResult(Status status) {
         return status;
     }
 
     @Override
-    protected final void s(Api.AnyClient anyClient) throws RemoteException {
-        // Sends the options held by this client (q0) along with the d_2 reply handler.
+    protected final void doExecute(Api.AnyClient anyClient) throws RemoteException {
+        // Sends the options held by this client (zzg) along with the zzl reply handler.
         zzg signInClient = (zzg) anyClient;
-        ((zzu) signInClient.getService()).G3(new d_2(this), signInClient.q0());
+        ((zzu) signInClient.getService()).zzd(new zzl(this), signInClient.zzg());
     }
 }

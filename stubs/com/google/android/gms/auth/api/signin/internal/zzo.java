@@ -8,17 +8,17 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-abstract class g {
+abstract class zzo {
     private Result result;
 
-    g(GoogleApiClient client) {
+    zzo(GoogleApiClient client) {
     }
 
-    protected abstract Result f(Status status);
+    protected abstract Result createFailedResult(Status status);
 
-    protected abstract void s(Api.AnyClient client) throws RemoteException;
+    protected abstract void doExecute(Api.AnyClient client) throws RemoteException;
 
-    public final void a(Result result) {
+    public final void setResult(Result result) {
         this.result = result;
     }
 }
