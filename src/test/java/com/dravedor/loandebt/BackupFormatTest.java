@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.dravedor.loandebt.backup.BackupEntry;
 import com.dravedor.loandebt.backup.format.BackupData;
 import com.dravedor.loandebt.backup.format.BackupOptions;
-import com.dravedor.loandebt.backup.format.EncryptionMode;
+import com.dravedor.loandebt.backup.format.CsvBackupCipher;
 import com.dravedor.loandebt.backup.format.VersionedBackupFormat;
 import com.dravedor.loandebt.data.debt.DebtRecord;
 import com.dravedor.loandebt.store.entry.Entry;
@@ -49,7 +49,7 @@ public class BackupFormatTest {
         data.notes = new String[]{"lunch", "taxi \"fare\""};
         data.header = new BackupEntry();
         data.header.loanCount = loans;
-        data.header.debtCount = payments;
+        data.header.paymentCount = payments;
         data.header.totalAmount = 10050;
         data.header.totalPaid = -3000;
         data.header.timestamp = 1700000000000L;
@@ -99,8 +99,8 @@ public class BackupFormatTest {
         String header = "1\n1\n100.00\n-30.00\n1500000000000";
         String body = "1\n\"Bob\";\"100.00\";\"1500000000000\";\"100.00\";\"lunch\";\n#\n\"Bob\";\"1500000000000\";\"100.00\";\"lunch\";\n\"Eve\";\"1\";\"5.00\";\"\";\n#";
         String plain = "1\n" + header + "\n#\nlunch\n#\n" + body;
-        String encrypted = "~1\n" + EncryptionMode.INSTANCE.encode(header) + "\n#\n"
-                + EncryptionMode.INSTANCE.encode("lunch") + "\n#\n" + EncryptionMode.INSTANCE.encode(body);
+        String encrypted = "~1\n" + CsvBackupCipher.INSTANCE.encode(header) + "\n#\n"
+                + CsvBackupCipher.INSTANCE.encode("lunch") + "\n#\n" + CsvBackupCipher.INSTANCE.encode(body);
         for (String text : new String[]{plain, encrypted}) {
             BackupData read = new BackupData();
             format.parse(text, read);

@@ -111,7 +111,7 @@ public class BackupTest {
         data.notes = new String[]{"lunch"};
         data.header = new BackupEntry();
         data.header.loanCount = 2;
-        data.header.debtCount = 2;
+        data.header.paymentCount = 2;
         data.header.totalAmount = 10000;
         data.header.totalPaid = -3000;
         data.header.timestamp = timestamp;

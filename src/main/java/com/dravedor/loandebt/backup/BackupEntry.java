@@ -5,7 +5,7 @@ import com.dravedor.loandebt.util.DateFormats;
 public final class BackupEntry {
     public String path;
     public int loanCount;
-    public int debtCount;
+    public int paymentCount;
     public long timestamp;
     public long totalAmount;
     public long totalPaid;

@@ -37,13 +37,13 @@ import java.util.List;
  * cloud file cache and the pending action queue persist in prefs as JSON.
  */
 public final class BackupManager implements SyncService {
-    private PrefsStore settings;
-    private CommentHistoryStore settingsAdapter;
-    private DebtRepository backupSource;
-    private EntryDataSource dataSource;
+    private PrefsStore prefs;
+    private CommentHistoryStore comments;
+    private DebtRepository debts;
+    private EntryDataSource payments;
     private StoragePaths storagePaths;
     private CloudBackup cloudClient;
-    private AppSettings cloudConfig;
+    private AppSettings appSettings;
 
     private List<BackupEntry> items;
     private ItemCollection filesCache;
@@ -53,21 +53,21 @@ public final class BackupManager implements SyncService {
 
     public BackupManager(
             PrefsStore prefs,
-            CommentHistoryStore settings,
-            DebtRepository backupSource,
-            EntryDataSource dataSource,
+            CommentHistoryStore comments,
+            DebtRepository debts,
+            EntryDataSource payments,
             StoragePaths storagePaths,
             CloudBackup cloudClient,
-            AppSettings cloudConfig
+            AppSettings appSettings
     ) {
         this.items = new ArrayList<>();
-        this.settings = prefs;
-        this.settingsAdapter = settings;
-        this.backupSource = backupSource;
-        this.dataSource = dataSource;
+        this.prefs = prefs;
+        this.comments = comments;
+        this.debts = debts;
+        this.payments = payments;
         this.storagePaths = storagePaths;
         this.cloudClient = cloudClient;
-        this.cloudConfig = cloudConfig;
+        this.appSettings = appSettings;
         // Loading both from prefs lets pending cloud actions survive a restart.
         initCache();
         initQueue();
@@ -83,10 +83,9 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public void countItems(boolean flush, ParamAction<Integer> callback) {
+    public void signOut(boolean flush, ParamAction<Integer> callback) {
         if (flush) {
-            // Flush forgets the cached cloud files and deletes every cloud file before the silent
-            // sign-in.
+            // Flush forgets the cached cloud files and deletes every cloud file before the sign-out.
             clearCache();
             cloudClient.signInAndRun(() -> {
                 // delete all files in cloud storage
@@ -96,11 +95,11 @@ public final class BackupManager implements SyncService {
                     // finish.
                     for (FileEntry file : fileEntries)
                         cloudClient.deleteFile(file.title);
-                    cloudClient.signInSilently(callback);
+                    cloudClient.signOut(callback);
                 });
-            }, () -> cloudClient.signInSilently(callback));
+            }, () -> cloudClient.signOut(callback));
         } else
-            cloudClient.signInSilently(callback);
+            cloudClient.signOut(callback);
     }
 
     @Override
@@ -110,9 +109,9 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public void refresh2() {
+    public void markBackedUp() {
         // shouldBackup compares the database change time against this stamp.
-        settings.putLong("lastBackup", System.currentTimeMillis());
+        prefs.putLong("lastBackup", System.currentTimeMillis());
     }
 
     @Override
@@ -132,7 +131,7 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public void cancel() {
+    public void normalizeBackupNames() {
         // remove any local backups whose names can't be normalized
         List<File> files = new ArrayList<>();
         // Names that normalize to empty are deleted outright.
@@ -172,7 +171,7 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public boolean checkAuth(boolean connect, ParamAction<Boolean> callback) {
+    public boolean backupIfChanged(boolean sync, ParamAction<Boolean> callback) {
         // Decided synchronously and returned at once; the callback reports later.
         boolean backup = shouldBackup();
         TaskExecutor.executeIf(backup, () -> {
@@ -180,7 +179,7 @@ public final class BackupManager implements SyncService {
             createBackup();
             return null;
         }, entries -> {
-            boolean synch = connect && canSync();
+            boolean synch = sync && canSync();
             if (synch)
                 syncActions(okSync -> {
                     // True only when a backup was made and the queued sync also succeeded.
@@ -194,15 +193,15 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public void checkConnection(boolean connect, ParamAction<Boolean> callback) {
-        // Unlike checkAuth, this backs up without checking shouldBackup; createBackup still skips
-        // when there is no data.
+    public void backupNow(boolean sync, ParamAction<Boolean> callback) {
+        // Unlike backupIfChanged, this backs up without checking shouldBackup; createBackup still
+        // skips when there is no data.
         TaskExecutor.executeWithCallback(() -> {
             createBackup();
             return null;
         }, entries -> {
             // Without sync the callback gets true; with sync it gets the sync result.
-            boolean synch = connect && canSync();
+            boolean synch = sync && canSync();
             if (synch)
                 syncActions(okSync -> {
                     if (callback != null)
@@ -214,14 +213,14 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public void setAutoSync(boolean autoSync) {
-        // Stored under "backupEncrypt". hasPendingChanges reads it back with a default of true,
+    public void setEncryptionEnabled(boolean encrypt) {
+        // Stored under "backupEncrypt". isEncryptionEnabled reads it back with a default of true,
         // and createBackup uses it as BackupOptions.encrypted.
-        settings.putBoolean("backupEncrypt", autoSync);
+        prefs.putBoolean("backupEncrypt", encrypt);
     }
 
     @Override
-    public BackupEntry getCurrentItem() {
+    public BackupEntry getLatestBackup() {
         // list all local backups
         File[] locals;
         File local = null;
@@ -248,7 +247,7 @@ public final class BackupManager implements SyncService {
                 local = new File(toPath);
             }
         // Null when no backup exists or its header cannot be read.
-        return local != null ? findItem(local.getPath()) : null;
+        return local != null ? readItem(local.getPath()) : null;
     }
 
     @Override
@@ -257,7 +256,7 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public boolean containsItem(BackupEntry item) {
+    public boolean deleteItem(BackupEntry item) {
         // Deletes the backup's local and SD files. It drops the entry from items only if the local
         // delete worked, and returns that result.
         boolean ok = deleteBackup(item.path);
@@ -270,7 +269,7 @@ public final class BackupManager implements SyncService {
         if (deleted)
             queueCloudAction(fileName, 2);
         else
-            queueAction(fileName);
+            dequeueAction(fileName);
         return ok;
     }
 
@@ -282,16 +281,16 @@ public final class BackupManager implements SyncService {
     @Override
     public long getLastSyncTime() {
         // 0 until the first backup is stamped.
-        return settings.getLong("lastBackup", 0);
+        return prefs.getLong("lastBackup", 0);
     }
 
     @Override
-    public boolean hasPendingChanges() {
-        return settings.getBoolean("backupEncrypt", true);
+    public boolean isEncryptionEnabled() {
+        return prefs.getBoolean("backupEncrypt", true);
     }
 
     @Override
-    public BackupEntry findItem(String path) {
+    public BackupEntry readItem(String path) {
         // Reads only the header. Any exception, such as a missing file or a bad format, yields
         // null.
         File file = new File(path);
@@ -310,7 +309,7 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public void download(String path, ParamAction<BackupData> callback) {
+    public void loadData(String path, ParamAction<BackupData> callback) {
         TaskExecutor.executeWithCallback(() -> {
             BackupData data = new BackupData();
 
@@ -379,7 +378,7 @@ public final class BackupManager implements SyncService {
                             }).addOnCompleteListener(file -> callbackCounter.increment());
                         }
                     else {
-                        // we don't have the item, download it locally!
+                        // we don't have the item, loadData it locally!
                         Task<byte[]> read = cloudClient.readFile(cloudFile.title);
                         read.addOnSuccessListener(bytes -> {
                             // get the path to save the bytes
@@ -387,8 +386,8 @@ public final class BackupManager implements SyncService {
                             // Saved under the store dir with the candidate key as file name, and
                             // mirrored to the SD card.
                             writeBytesFile(path, bytes);
-                            BackupEntry newItem = findItem(path); // new item
-                            // A download whose header cannot be read stays on disk but is not
+                            BackupEntry newItem = readItem(path); // new item
+                            // A loadData whose header cannot be read stays on disk but is not
                             // listed.
                             if (newItem != null) {
                                 newItem.uploaded = true;
@@ -427,7 +426,7 @@ public final class BackupManager implements SyncService {
         backups.clear();
         File[] files = listLocalFiles();
         for (File file : files) {
-            BackupEntry item = findItem(file.getPath());
+            BackupEntry item = readItem(file.getPath());
             if (item != null)
                 backups.add(item);
         }
@@ -436,7 +435,7 @@ public final class BackupManager implements SyncService {
     }
 
     private void initQueue() {
-        String text = settings.getString("cloudActionsQueue", null);
+        String text = prefs.getString("cloudActionsQueue", null);
         actionsQueue = EntryRegistry.fromJson(text);
     }
 
@@ -447,12 +446,12 @@ public final class BackupManager implements SyncService {
     private void syncActions(ParamAction<Boolean> callback) {
         if (canSync()) {
             List<EntryRegistry.Entry> address = new ArrayList<>();
-            actionsQueue.collectJustSynced(address);
+            actionsQueue.collectUploads(address);
             uploadAll(address, okUpload -> {
                 if (okUpload) {
                     // The same list is reused for the deletion phase, so it is emptied first.
                     address.clear();
-                    actionsQueue.collectAlreadySynced(address);
+                    actionsQueue.collectDeletions(address);
                     deleteCloudFiles(address, okDelete -> {
                         if (callback != null)
                             callback.call(okDelete);
@@ -465,7 +464,7 @@ public final class BackupManager implements SyncService {
     }
 
     private void initCache() {
-        String text = settings.getString("cloudFilesCache", null);
+        String text = prefs.getString("cloudFilesCache", null);
         filesCache = ItemCollection.fromJson(text);
     }
 
@@ -478,12 +477,11 @@ public final class BackupManager implements SyncService {
         BackupEntry item = findByName(file.subtitle);
         if (item != null)
             item.uploaded = true;
-        queueAction(file.subtitle);
+        dequeueAction(file.subtitle);
     }
 
-    private void queueAction(String key) {
-        // Despite the name, this removes the key from the queue. Prefs are written only if an
-        // entry was actually removed.
+    private void dequeueAction(String key) {
+        // Prefs are written only if an entry was actually removed.
         boolean remove = actionsQueue.removeEntry(key);
         if (remove)
             saveActionQueue();
@@ -499,12 +497,12 @@ public final class BackupManager implements SyncService {
 
     private void saveActionQueue() {
         String json = actionsQueue.toJson();
-        settings.putString("cloudActionsQueue", json);
+        prefs.putString("cloudActionsQueue", json);
     }
 
     private void clearCache() {
         filesCache.clear();
-        settings.remove("cloudFilesCache");
+        prefs.remove("cloudFilesCache");
     }
 
     private void refreshItems() {
@@ -528,10 +526,10 @@ public final class BackupManager implements SyncService {
                         // Only a successful delete dequeues the entry. Failures stay queued for
                         // the next sync, yet the callback still gets true.
                         Task<Void> delete = cloudClient.deleteFile(file.title);
-                        delete.addOnSuccessListener(dc -> onFileUpdated(file))
+                        delete.addOnSuccessListener(dc -> onCloudFileDeleted(file))
                                 .addOnCompleteListener(mv -> callbackCounter.increment());
                     } else {
-                        queueAction(name);
+                        dequeueAction(name);
                         callbackCounter.increment();
                     }
                 }
@@ -575,26 +573,26 @@ public final class BackupManager implements SyncService {
         }
     }
 
-    private void onFileUpdated(FileEntry file) {
+    private void onCloudFileDeleted(FileEntry file) {
         if (filesCache.removeByName(file.title))
             saveFilesCache();
-        queueAction(file.subtitle);
+        dequeueAction(file.subtitle);
     }
 
     private void markFileUploaded(FileEntry file) {
         BackupEntry item = findByName(file.subtitle);
         if (item != null)
             item.uploaded = true;
-        queueAction(file.subtitle);
+        dequeueAction(file.subtitle);
     }
 
     private void trimBackups() {
-        // Each pass deletes the last, oldest entry through containsItem, which also queues its
+        // Each pass deletes the last, oldest entry through deleteItem, which also queues its
         // cloud deletion. An entry whose file cannot be deleted is dropped from the list all the
         // same.
         while (items.size() > 15) {
             BackupEntry item = items.get(items.size() - 1);
-            if (!containsItem(item))
+            if (!deleteItem(item))
                 items.remove(item);
         }
     }
@@ -625,7 +623,7 @@ public final class BackupManager implements SyncService {
 
     private void saveFilesCache() {
         String json = filesCache.toJson();
-        settings.putString("cloudFilesCache", json);
+        prefs.putString("cloudFilesCache", json);
     }
 
     private boolean deleteBackup(String path) {
@@ -641,7 +639,7 @@ public final class BackupManager implements SyncService {
     private boolean shouldBackup() {
         long modified = DbContentProvider.getLastChangeTime();
         long lastBackup = getLastSyncTime();
-        int count = backupSource.size();
+        int count = debts.size();
         // E.g. never backed up (lastBackup 0) with 3 loans gives true, even if the change time is
         // also 0.
         return modified > lastBackup || (lastBackup == 0 && count > 0);
@@ -651,25 +649,25 @@ public final class BackupManager implements SyncService {
         // Skipped when there are neither loans nor payments. Otherwise the backup is stamped,
         // trimmed to 15 and queued for upload with state 1; the queue step is ignored while signed
         // out.
-        if (backupSource.size() > 0 || dataSource.count() > 0) {
+        if (debts.size() > 0 || payments.count() > 0) {
 
             // generate file
             long timestamp = System.currentTimeMillis();
 
             BackupData data = new BackupData();
-            data.loans = backupSource.getAllRecords();
-            data.payments = dataSource.getAll();
-            data.notes = settingsAdapter.getAll();
+            data.loans = debts.getAllRecords();
+            data.payments = payments.getAll();
+            data.notes = comments.getAll();
             BackupEntry header = new BackupEntry();
             header.loanCount = data.loans.size();
-            header.debtCount = data.payments.size();
-            header.totalAmount = backupSource.getCredit();
-            header.totalPaid = backupSource.getDebit();
+            header.paymentCount = data.payments.size();
+            header.totalAmount = debts.getCredit();
+            header.totalPaid = debts.getDebit();
             header.timestamp = timestamp;
             data.header = header;
 
             BackupOptions config = new BackupOptions();
-            config.encrypted = hasPendingChanges();
+            config.encrypted = isEncryptionEnabled();
             String content = DiContainer.resolve(BackupCodec.class).format(data, config);
 
             // save to store and daily
@@ -688,7 +686,7 @@ public final class BackupManager implements SyncService {
             }
 
             // flag backup done!
-            refresh2();
+            markBackedUp();
 
             // keep at most 15 backups
             trimBackups();
@@ -721,12 +719,12 @@ public final class BackupManager implements SyncService {
 
     private boolean isSignedIn() {
         // This is the stored flag, not the live client state that isSyncing reports.
-        return settings.getBoolean("cloudSignedInV2", false);
+        return prefs.getBoolean("cloudSignedInV2", false);
     }
 
     private boolean canSync() {
         // Sync needs the signed-in flag, a network and the sync setting all at once.
-        return isSignedIn() && AppUi.isNetworkAvailable() && cloudConfig.isSyncAllowed();
+        return isSignedIn() && AppUi.isNetworkAvailable() && appSettings.isSyncAllowed();
     }
 
     private void sortByTime(List<BackupEntry> result) {

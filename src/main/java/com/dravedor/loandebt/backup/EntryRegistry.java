@@ -59,13 +59,13 @@ public final class EntryRegistry {
         return false;
     }
 
-    void collectAlreadySynced(@NonNull List<Entry> out) {
+    void collectDeletions(@NonNull List<Entry> out) {
         for (Entry e : entries)
             if (e.state == 2)
                 out.add(e);
     }
 
-    void collectJustSynced(@NonNull List<Entry> out) {
+    void collectUploads(@NonNull List<Entry> out) {
         for (Entry e : entries)
             if (e.state == 1)
                 out.add(e);

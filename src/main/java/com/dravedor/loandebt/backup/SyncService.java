@@ -9,25 +9,25 @@ import java.util.List;
 public interface SyncService extends Refreshable {
 
     void    runSync(ParamAction<SyncStatus> onComplete);
-    void    loadItems(boolean useAsCurrent, ParamAction<List<BackupEntry>> onComplete);
-    void    download(String key, ParamAction<BackupData> onComplete);
-    void    countItems(boolean useAsCurrent, ParamAction<Integer> param);
-    void    checkConnection(boolean ask,ParamAction<Boolean> resultAction);
-    boolean checkAuth(boolean ask, ParamAction<Boolean> onAnswerAction);
+    void    loadItems(boolean reload, ParamAction<List<BackupEntry>> onComplete);
+    void    loadData(String path, ParamAction<BackupData> onComplete);
+    void    signOut(boolean deleteCloudFiles, ParamAction<Integer> onComplete);
+    void    backupNow(boolean sync, ParamAction<Boolean> onComplete);
+    boolean backupIfChanged(boolean sync, ParamAction<Boolean> onComplete);
 
     boolean isSyncing();
-    boolean hasPendingChanges();
+    boolean isEncryptionEnabled();
 
-    void cancel();
+    void normalizeBackupNames();
 
-    boolean containsItem(BackupEntry item);
+    boolean deleteItem(BackupEntry item);
     BackupEntry getItem(int position);
-    BackupEntry getCurrentItem();
-    BackupEntry findItem(String fileName);
+    BackupEntry getLatestBackup();
+    BackupEntry readItem(String path);
 
     long getLastSyncTime();
 
-    void refresh2();
+    void markBackedUp();
 
-    void setAutoSync(boolean syncMode);
+    void setEncryptionEnabled(boolean encrypt);
 }

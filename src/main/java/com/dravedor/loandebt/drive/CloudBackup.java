@@ -56,14 +56,14 @@ public final class CloudBackup {
      * A single thread, so Drive requests run one at a time, in submission order.
      */
     private final Executor executor= Executors.newSingleThreadExecutor();
-    private PrefsStore settings;
+    private PrefsStore prefs;
     private boolean signedIn;
 
-    public CloudBackup(PrefsStore settings) {
-        this.settings=settings;
+    public CloudBackup(PrefsStore prefs) {
+        this.prefs=prefs;
         // The persisted flag only records an earlier sign-in. It does not mean the Drive service
         // exists in this process.
-        signedIn=settings.getBoolean("cloudSignedInV2", false);
+        signedIn=prefs.getBoolean("cloudSignedInV2", false);
     }
 
     private void signIn(ParamAction<Integer> callback) {
@@ -111,7 +111,7 @@ public final class CloudBackup {
         if (signedIn==this.signedIn) return;
 
         this.signedIn=signedIn;
-        settings.putBoolean("cloudSignedInV2", signedIn);
+        prefs.putBoolean("cloudSignedInV2", signedIn);
     }
 
     private void initDriveService(GoogleSignInAccount account) {
@@ -206,7 +206,7 @@ public final class CloudBackup {
      * Reports -1 if no sign-in was ever recorded. This method never builds the Drive service, so
      * file operations still return null afterwards.
      */
-    public void signInSilently(ParamAction<Integer> callback) {
+    public void signOut(ParamAction<Integer> callback) {
         if (!isSignedIn()) {
             if (callback!=null) callback.call(-1);
             return;

@@ -112,7 +112,7 @@ public class FileChooserDialog extends AlertDialog.Builder {
     /**
      * A null path falls back to the external storage root.
      */
-    public void show2(String startingPath) {
+    public void show(String startingPath) {
         if (startingPath == null) {
             startingPath = Environment.getExternalStorageDirectory().getPath();
         }

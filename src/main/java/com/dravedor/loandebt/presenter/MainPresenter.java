@@ -130,7 +130,7 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 	public void exportDataToCloud() {
 		ToastHelper.cancelToast();
 		Navigator.showProgress(R.string.exporting_data_to_cloud);
-		syncService.checkAuth(true, result -> {
+		syncService.backupIfChanged(true, result -> {
 			Navigator.dismissProgress();
 			// A stop time of -1 makes the next onStart lock when the other conditions hold.
 			prefs.putLong("appStopTime", -1L);

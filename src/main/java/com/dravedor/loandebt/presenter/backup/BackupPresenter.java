@@ -26,21 +26,21 @@ import java.io.File;
  * selectedBackup without a null check.
  */
 public final class BackupPresenter extends BasePresenter<BackupDisplay> {
-    private SyncService driveRepo;
+    private SyncService syncService;
     private PrefsStore prefs;
-    private StoragePaths settings;
+    private StoragePaths storagePaths;
     private BackupEntry selectedBackup;
-    private AppSettings authState;
+    private AppSettings appSettings;
 
-    public BackupPresenter(SyncService driveProcessing, PrefsStore prefs, StoragePaths settings, AppSettings authState) {
-        this.driveRepo = driveProcessing;
+    public BackupPresenter(SyncService syncService, PrefsStore prefs, StoragePaths storagePaths, AppSettings appSettings) {
+        this.syncService = syncService;
         this.prefs = prefs;
-        this.settings = settings;
-        this.authState = authState;
+        this.storagePaths = storagePaths;
+        this.appSettings = appSettings;
     }
 
     private void loadBackups(boolean withAuth) {
-        driveRepo.loadItems(withAuth, list -> {
+        syncService.loadItems(withAuth, list -> {
             this.withView(view -> view.setBackups(list));
         });
     }
@@ -48,7 +48,7 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
     private void updateAutoSyncVisibility() {
         // The non-short-circuit & always calls isSyncing(). Sign-in is shown only to pro users who
         // are not syncing.
-        boolean canShow = authState.isPro() & !driveRepo.isSyncing();
+        boolean canShow = appSettings.isPro() & !syncService.isSyncing();
 
         getViewOrNull().setCloudSignInVisible(canShow);
     }
@@ -70,8 +70,8 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
                 .replace("%1", selectedBackup.getDateLabel());
 
         Navigator.showConfirmDialog(null, dialogText, () -> {
-            driveRepo.containsItem(selectedBackup);
-            driveRepo.loadItems(false, list -> {
+            syncService.deleteItem(selectedBackup);
+            syncService.loadItems(false, list -> {
                 this.withView(view -> view.setBackups(list));
             });
         }, null, AppResources.getString(R.string.delete), AppResources.getString(R.string.cancel));
@@ -83,7 +83,7 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
         // The connection check runs through TaskExecutor, so the toast is posted back to the UI
         // thread. Progress is closed whatever isSuccess is, and isSuccess decides whether the list
         // reload uses auth and whether the saved toast shows.
-        TaskExecutor.execute(() -> driveRepo.checkConnection(true, isSuccess -> {
+        TaskExecutor.execute(() -> syncService.backupNow(true, isSuccess -> {
             Navigator.dismissProgress();
             loadBackups(isSuccess);
 
@@ -105,7 +105,7 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
     }
 
     public void selectBackup(int position) {
-        selectedBackup = driveRepo.getItem(position);
+        selectedBackup = syncService.getItem(position);
     }
 
     public void openContactsScreen() {
@@ -122,16 +122,16 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
         }
 
         Navigator.showProgress(R.string.cloud_sync_progress);
-        driveRepo.runSync(status -> {
+        syncService.runSync(status -> {
             // The list is reloaded only on JustSynced, but the sign-in visibility and the progress
             // are updated for every status.
             if (status == SyncStatus.JustSynced) {
-                driveRepo.loadItems(false, list -> {
+                syncService.loadItems(false, list -> {
                     this.withView(view -> view.setBackups(list));
                 });
             }
 
-            this.withView(view -> view.setCloudSignInVisible(!driveRepo.isSyncing()));
+            this.withView(view -> view.setCloudSignInVisible(!syncService.isSyncing()));
 
             Navigator.dismissProgress();
         });
@@ -146,7 +146,7 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
         // Backups are loaded only from the storage permission callback. The auth result is passed
         // on as the withAuth flag.
         PermissionHelper.requestStorage(() -> {
-            driveRepo.checkAuth(false, isSuccess -> {
+            syncService.backupIfChanged(false, isSuccess -> {
                 loadBackups(isSuccess);
             });
         });
@@ -168,7 +168,7 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
         chooser.setSelectionCallback(path -> {
             prefs.putString("backupStoredPath", chooser.getCurrentPath());
 
-            BackupEntry entry = driveRepo.findItem(path);
+            BackupEntry entry = syncService.readItem(path);
 
             AppUi.postToUi(() -> {
                 if (entry != null) {
@@ -179,8 +179,8 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
             });
         });
 
-        String startPath = settings.getStoreDir();
+        String startPath = storagePaths.getStoreDir();
 
-        chooser.show2(prefs.getString("backupStoredPath", startPath));
+        chooser.show(prefs.getString("backupStoredPath", startPath));
     }
 }

@@ -18,11 +18,11 @@ import java.security.InvalidParameterException;
 
 public final class ImportBackupPresenter extends BasePresenter<DataMergingDisplay> {
     private BackupEntry backupToMerge;
-    private SyncService repo;
+    private SyncService syncService;
     private Analytics analytics;
 
-    public ImportBackupPresenter(SyncService repo, Analytics analytics) {
-        this.repo = repo;
+    public ImportBackupPresenter(SyncService syncService, Analytics analytics) {
+        this.syncService = syncService;
         this.analytics = analytics;
     }
 
@@ -45,7 +45,7 @@ public final class ImportBackupPresenter extends BasePresenter<DataMergingDispla
         this.withView(view ->
                 view.showImportSummary(backupToMerge.path,
                         backupToMerge.loanCount,
-                        backupToMerge.debtCount,
+                        backupToMerge.paymentCount,
                         backupToMerge.totalAmount,
                         backupToMerge.totalPaid));
     }
@@ -56,7 +56,7 @@ public final class ImportBackupPresenter extends BasePresenter<DataMergingDispla
 
     /**
      * setItemToMerge must have been called first, or InvalidParameterException is thrown. The
-     * merge screen is closed before the download starts.
+     * merge screen is closed before the loadData starts.
      */
     public void confirmMerge(boolean isRewriteAll) {
         if (backupToMerge == null) {
@@ -67,7 +67,7 @@ public final class ImportBackupPresenter extends BasePresenter<DataMergingDispla
 
         Navigator.showProgress(R.string.importing_data);
 
-        repo.download(backupToMerge.path, data -> {
+        syncService.loadData(backupToMerge.path, data -> {
             String error = data.error;
 
             // On error nothing is written: the progress is closed, the error is reported and

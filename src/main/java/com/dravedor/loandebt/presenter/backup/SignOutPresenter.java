@@ -13,15 +13,15 @@ import com.dravedor.loandebt.presenter.Navigator;
 import com.dravedor.loandebt.view.backup.BackupOptionsDisplay;
 
 public final class SignOutPresenter extends BasePresenter<BackupOptionsDisplay> {
-    private SyncService driveRepo;
-    private AppSettings authState;
-    private StoragePaths prefs;
+    private SyncService syncService;
+    private AppSettings appSettings;
+    private StoragePaths storagePaths;
     private BackupPresenter backupPresenter;
 
-    public SignOutPresenter(SyncService driveProcessing, StoragePaths prefs, AppSettings authState, BackupPresenter backupPresenter) {
-        this.driveRepo = driveProcessing;
-        this.prefs = prefs;
-        this.authState = authState;
+    public SignOutPresenter(SyncService syncService, StoragePaths storagePaths, AppSettings appSettings, BackupPresenter backupPresenter) {
+        this.syncService = syncService;
+        this.storagePaths = storagePaths;
+        this.appSettings = appSettings;
         this.backupPresenter = backupPresenter;
     }
 
@@ -33,7 +33,7 @@ public final class SignOutPresenter extends BasePresenter<BackupOptionsDisplay> 
     private void signOut(boolean deleteData) {
         Navigator.showProgress(R.string.processing_data);
 
-        driveRepo.countItems(deleteData, result -> {
+        syncService.signOut(deleteData, result -> {
             Navigator.dismissProgress();
 
             if (result == 0) {
@@ -54,8 +54,8 @@ public final class SignOutPresenter extends BasePresenter<BackupOptionsDisplay> 
      * The label follows the current sync state: sign out while syncing, sign in otherwise.
      */
     private void refreshSignInButton() {
-        String label = AppResources.getString(driveRepo.isSyncing() ? R.string.sign_out_button : R.string.google_drive_sign_in);
-        boolean isPro = authState.isPro();
+        String label = AppResources.getString(syncService.isSyncing() ? R.string.sign_out_button : R.string.google_drive_sign_in);
+        boolean isPro = appSettings.isPro();
 
         this.withView(view -> view.showCloudSignOut(label, isPro));
     }
@@ -66,13 +66,13 @@ public final class SignOutPresenter extends BasePresenter<BackupOptionsDisplay> 
      * the second still signs out, only without deleting data.
      */
     public void onSignOutClicked() {
-        if (!authState.isPro()) {
+        if (!appSettings.isPro()) {
             Navigator.showProOnlyDialog(R.string.cloud_storage);
 
             return;
         }
 
-        if (!driveRepo.isSyncing()) {
+        if (!syncService.isSyncing()) {
             getViewOrNull().dismiss();
             backupPresenter.syncWithCloud();
 
@@ -92,8 +92,8 @@ public final class SignOutPresenter extends BasePresenter<BackupOptionsDisplay> 
                 AppResources.getString(R.string.cancel));
     }
 
-    public void setAutoSyncEnabled(boolean enabled) {
-        driveRepo.setAutoSync(enabled);
+    public void setEncryptionEnabled(boolean enabled) {
+        syncService.setEncryptionEnabled(enabled);
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class SignOutPresenter extends BasePresenter<BackupOptionsDisplay> 
             return;
         }
 
-        getViewOrNull().setLastBackupTime(driveRepo.getLastSyncTime());
-        getViewOrNull().setUseEncryption(driveRepo.hasPendingChanges());
+        getViewOrNull().setLastBackupTime(syncService.getLastSyncTime());
+        getViewOrNull().setUseEncryption(syncService.isEncryptionEnabled());
         refreshSignInButton();
 
         // Storage permission is requested 100 ms after the screen shows. The paths are filled in
@@ -113,8 +113,8 @@ public final class SignOutPresenter extends BasePresenter<BackupOptionsDisplay> 
         AppUi.postToUiDelayed(
                 () -> PermissionHelper.requestStorage(() -> {
                     this.withView(view -> {
-                        view.setInternalPath(prefs.toReadablePath(prefs.getStoreDir()));
-                        view.setExternalPath(prefs.toReadablePath(prefs.getExternalDataDir()));
+                        view.setInternalPath(storagePaths.toReadablePath(storagePaths.getStoreDir()));
+                        view.setExternalPath(storagePaths.toReadablePath(storagePaths.getExternalDataDir()));
                     });
                 }), 100L);
     }

@@ -122,7 +122,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
             if (cachedData == null) {
                 PermissionHelper.requestStorage(() -> {
                     TaskExecutor.executeWithCallback(
-                            dataRepository::getCurrentItem,
+                            dataRepository::getLatestBackup,
                             entry -> {
                                 cachedData = entry;
                                 // Показать новое сообщение
@@ -192,7 +192,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
             PermissionHelper.requestStorage(() -> {
                 TaskExecutor.executeWithCallback(
                         () -> {
-                            dataRepository.cancel();
+                            dataRepository.normalizeBackupNames();
                             prefs.putBoolean("needFixOldFilenames", false);
                             return null;
                         },

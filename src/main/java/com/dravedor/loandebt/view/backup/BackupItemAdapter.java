@@ -84,7 +84,7 @@ public class BackupItemAdapter extends ArrayAdapter<BackupEntry> {
         BackupEntry info = getItem(position);
         holder.dateView.setText(info.getDateLabel());
         holder.namesView.setText(String.valueOf(info.loanCount));
-        holder.historyView.setText(String.valueOf(info.debtCount));
+        holder.historyView.setText(String.valueOf(info.paymentCount));
         MoneyFormat.setAmountText(holder.plusView, info.totalAmount);
         MoneyFormat.setSignedAmountText(holder.minusView, info.totalPaid, MoneyFormat.SignMode.Minus);
         holder.cloudMark.setVisibility(info.uploaded ? View.VISIBLE : View.GONE);

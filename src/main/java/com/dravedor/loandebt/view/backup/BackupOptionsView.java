@@ -88,7 +88,7 @@ public final class BackupOptionsView extends BaseDialogView<SignOutPresenter>
         // A checkbox toggles before its click listener runs, so isChecked here is already the new
         // state.
         chbUseEncryption.setOnClickListener((w) -> {
-            presenter.setAutoSyncEnabled(chbUseEncryption.isChecked());
+            presenter.setEncryptionEnabled(chbUseEncryption.isChecked());
         });
         buttonCloudSignOut.setOnClickListener(v1 -> {
             presenter.onSignOutClicked();

@@ -403,7 +403,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
         if (contact == null) layBackupFound.setVisibility(View.GONE);
         else {
             tvNames.setText(String.valueOf(contact.loanCount));
-            tvHistory.setText(String.valueOf(contact.debtCount));
+            tvHistory.setText(String.valueOf(contact.paymentCount));
             MoneyFormat.setSignedAmountText(tvPlus, contact.totalAmount, MoneyFormat.SignMode.Plus);
             MoneyFormat.setSignedAmountText(tvMinus, contact.totalPaid, MoneyFormat.SignMode.Minus);
             tvBackupDate.setText(String.valueOf(DateFormats.formatRelative(contact.timestamp)));

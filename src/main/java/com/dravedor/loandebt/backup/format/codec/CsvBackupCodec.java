@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.dravedor.loandebt.backup.BackupEntry;
 import com.dravedor.loandebt.backup.format.BackupData;
 import com.dravedor.loandebt.backup.format.BackupOptions;
-import com.dravedor.loandebt.backup.format.EncryptionMode;
+import com.dravedor.loandebt.backup.format.CsvBackupCipher;
 import com.dravedor.loandebt.backup.format.VersionedCodec;
 import com.dravedor.loandebt.codec.StringCodec;
 import com.dravedor.loandebt.data.debt.DebtRecord;
@@ -34,8 +34,8 @@ public final class CsvBackupCodec implements VersionedCodec {
         return sb.toString();
     }
 
-    private String formatTime(long t) {
-        return MoneyFormat.formatCents(t,false, false);
+    private String formatAmount(long cents) {
+        return MoneyFormat.formatCents(cents,false, false);
     }
 
     //////////////////////////////////////////////////////////
@@ -90,12 +90,12 @@ public final class CsvBackupCodec implements VersionedCodec {
                             rawComment = DateUtil.unescape(s[3]);
                             comment = rawComment.substring(0, rawComment.length() - 2);
 
-                            Entry entryP = new Entry();
-                            entryP.name = name;
-                            entryP.time = date;
-                            entryP.value = value;
-                            entryP.comment = comment;
-                            payments.add(entryP);
+                            Entry payment = new Entry();
+                            payment.name = name;
+                            payment.time = date;
+                            payment.value = value;
+                            payment.comment = comment;
+                            payments.add(payment);
                         }
                     }
                 }
@@ -117,14 +117,14 @@ public final class CsvBackupCodec implements VersionedCodec {
     }
 
     private static StringCodec getCipher() {
-        return EncryptionMode.INSTANCE;
+        return CsvBackupCipher.INSTANCE;
     }
 
     private static BackupEntry parseHeader(String str) {
         String s[] = str.split("\n");
         BackupEntry entry = new BackupEntry();
         entry.loanCount = Integer.parseInt(s[0]);
-        entry.debtCount = Integer.parseInt(s[1]);
+        entry.paymentCount = Integer.parseInt(s[1]);
         entry.totalAmount = MoneyFormat.parseCents(s[2]);
         entry.totalPaid = MoneyFormat.parseCents(s[3]);
         entry.timestamp = Long.parseLong(s[4]);
@@ -136,7 +136,7 @@ public final class CsvBackupCodec implements VersionedCodec {
                 false, false);
         String paid = MoneyFormat.formatCents(src.totalPaid,
                 false, false);
-        return src.loanCount + "\n" + src.debtCount + "\n" + amount +
+        return src.loanCount + "\n" + src.paymentCount + "\n" + amount +
                 "\n" + paid + "\n" + src.timestamp;
     }
 
@@ -215,13 +215,13 @@ public final class CsvBackupCodec implements VersionedCodec {
             buf.append(DateUtil.escape(entry.name));
             buf.append('"').append(';');
             buf.append('"');
-            buf.append(formatTime(entry.total));
+            buf.append(formatAmount(entry.total));
             buf.append('"').append(';');
             buf.append('"');
             buf.append(entry.time);
             buf.append('"').append(';');
             buf.append('"');
-            buf.append(formatTime(entry.value));
+            buf.append(formatAmount(entry.value));
             buf.append('"').append(';');
             buf.append('"');
             buf.append(DateUtil.escape(entry.comment));
@@ -239,7 +239,7 @@ public final class CsvBackupCodec implements VersionedCodec {
             buf.append(e.time);
             buf.append('"').append(';');
             buf.append('"');
-            buf.append(formatTime(e.value));
+            buf.append(formatAmount(e.value));
             buf.append('"').append(';');
             buf.append('"');
             buf.append(DateUtil.escape(e.comment));

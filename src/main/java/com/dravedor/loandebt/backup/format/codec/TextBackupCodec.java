@@ -97,7 +97,7 @@ public final class TextBackupCodec implements VersionedCodec {
         String s[] = str.split(";");
         BackupEntry entry = new BackupEntry();
         entry.loanCount = Integer.parseInt(s[0]);
-        entry.debtCount = Integer.parseInt(s[1]);
+        entry.paymentCount = Integer.parseInt(s[1]);
         entry.totalAmount = Long.parseLong(s[2]);
         entry.totalPaid = Long.parseLong(s[3]);
         entry.timestamp = Long.parseLong(s[4]);
@@ -105,7 +105,7 @@ public final class TextBackupCodec implements VersionedCodec {
     }
 
     private static String formatHeader(BackupEntry src) {
-        return src.loanCount + ";" + src.debtCount + ";" +
+        return src.loanCount + ";" + src.paymentCount + ";" +
                 src.totalAmount + ";" + src.totalPaid + ";" + src.timestamp;
     }
 

@@ -54,7 +54,7 @@ public final class BulkWriter implements Writer {
 
 		if (updateWidgets) {
 			DbContentProvider.restoreChangeTime();
-			refresher.refresh2();
+			refresher.markBackedUp();
 		}
 
 		// Always reports success; the calls above return no status that is checked here.
