@@ -83,11 +83,10 @@ public final class ToastHelper {
 
         // Kept so the next toast or cancelToast() can cancel it.
         ToastHelper.toast = toast;
-        System.currentTimeMillis();
     }
 
-    public static void showLongToastResource(int invalidCurrencyFormat) {
-        showLongToastText(AppResources.getString(invalidCurrencyFormat));
+    public static void showLongToastResource(int messageId) {
+        showLongToastText(AppResources.getString(messageId));
     }
 
     public static void showLongToastText(String toastText) {

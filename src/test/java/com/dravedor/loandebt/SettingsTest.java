@@ -28,7 +28,7 @@ import com.dravedor.loandebt.db.Columns;
 import com.dravedor.loandebt.di.DiContainer;
 import com.dravedor.loandebt.prefs.PrefsStore;
 import com.dravedor.loandebt.presenter.Navigator;
-import com.dravedor.loandebt.view.contacts.ContactsView2;
+import com.dravedor.loandebt.view.contacts.ContactListContract;
 import com.dravedor.loandebt.view.password.CheckPasswordContract;
 import com.dravedor.loandebt.view.settings.SettingsContract;
 
@@ -68,7 +68,7 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.not_activated), text(activity, R.id.textViewProActive));
         activity.findViewById(R.id.buttonBack).performClick();
         idle();
-        assertTrue(Navigator.getCurrentPage() instanceof ContactsView2);
+        assertTrue(Navigator.getCurrentPage() instanceof ContactListContract);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SettingsTest {
         MainActivity restarted = TestApp.restart();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, restarted.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        assertTrue(Navigator.getCurrentPage() instanceof ContactsView2);
+        assertTrue(Navigator.getCurrentPage() instanceof ContactListContract);
     }
 
     @Test
@@ -236,7 +236,7 @@ public class SettingsTest {
             type(activity, R.id.editText, "1234");
             activity.findViewById(R.id.buttonEnter).performClick();
             idle();
-            assertTrue(Navigator.getCurrentPage() instanceof ContactsView2);
+            assertTrue(Navigator.getCurrentPage() instanceof ContactListContract);
         }
     }
 
@@ -247,7 +247,7 @@ public class SettingsTest {
         assertTrue(activity.findViewById(R.id.layFingerprint).isShown());
         fingerprints(activity).authenticationSucceeds();
         idle();
-        assertTrue(Navigator.getCurrentPage() instanceof ContactsView2);
+        assertTrue(Navigator.getCurrentPage() instanceof ContactListContract);
     }
 
     @Test

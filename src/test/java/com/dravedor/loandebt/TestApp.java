@@ -243,8 +243,8 @@ public final class TestApp {
     public static void reset() throws Exception {
         idle();
         Navigator.reset();
-        EventBus.INSTANCE.refresh();
-        new ActivityResultDispatcher().refresh();
+        EventBus.INSTANCE.release();
+        new ActivityResultDispatcher().release();
         Field checker = com.dravedor.loandebt.permission.PermissionHelper.class.getDeclaredField("checker");
         checker.setAccessible(true);
         checker.set(null, null);

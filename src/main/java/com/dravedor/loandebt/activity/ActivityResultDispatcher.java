@@ -3,13 +3,13 @@ package com.dravedor.loandebt.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ActivityResultDispatcher implements Refreshable {
+public final class ActivityResultDispatcher implements Releasable {
     private final static HashMap<String, List<ResultListener>> listeners = new HashMap<>();
 
     public static Boolean dispatchResult(Activity activity, Integer requestCode, Integer resultCode, Intent intent){
@@ -29,7 +29,7 @@ public final class ActivityResultDispatcher implements Refreshable {
      * Forgets every registered listener.
      */
     @Override
-    public void refresh() {
+    public void release() {
         synchronized (listeners) {
             listeners.clear();
         }

@@ -16,7 +16,7 @@ import com.dravedor.loandebt.permission.PermissionManager;
 import com.dravedor.loandebt.presenter.Navigator;
 
 public abstract class BaseActivity extends AppCompatActivity implements Event, PermissionChecker {
-   private PermissionManager presenter;
+   private PermissionManager permissions;
    private EventBus lifecycle;
 
     private EventBus lifecycleOrDefault(){
@@ -24,14 +24,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Event, P
         return lifecycle;
     }
 
-    private PermissionManager presenterOrDefault(){
-        if(presenter == null)
-            presenter = DiContainer.resolve(PermissionManager.class);
-        return presenter;
+    private PermissionManager permissionsOrDefault(){
+        if(permissions == null)
+            permissions = DiContainer.resolve(PermissionManager.class);
+        return permissions;
     }
 
     private void handleMenuKey() {
-        AppUi.postToUi(Navigator::notifyCurrentPage);
+        AppUi.postToUi(Navigator::toggleCurrentPageMenu);
     }
 
     protected void onBackAction(){
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Event, P
 
     @Override
     public void requestPermission(String permission, PermissionCallback callback) {
-        presenterOrDefault().requestPermission(permission, callback);
+        permissionsOrDefault().requestPermission(permission, callback);
     }
 
     @Override
@@ -64,15 +64,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Event, P
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        lifecycleOrDefault().dispatchEventWithBundle(this, savedInstanceState);
+        lifecycleOrDefault().dispatchCreate(this, savedInstanceState);
         super.onCreate(savedInstanceState);
-        presenterOrDefault().attach(this);
+        permissionsOrDefault().attach(this);
     }
 
     @Override
     public void onDestroy() {
-        lifecycleOrDefault().dispatchEventPosted(this);
-        presenterOrDefault().attach(null);
+        lifecycleOrDefault().dispatchDestroy(this);
+        permissionsOrDefault().attach(null);
         super.onDestroy();
     }
 
@@ -86,35 +86,35 @@ public abstract class BaseActivity extends AppCompatActivity implements Event, P
 
     @Override
     public void onPause() {
-        lifecycleOrDefault().dispatchEventHandled(this);
+        lifecycleOrDefault().dispatchPause(this);
         super.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        presenterOrDefault().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionsOrDefault().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleOrDefault().dispatchEventStarted(this);
+        lifecycleOrDefault().dispatchResume(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleOrDefault().dispatchEventCreated(this);
+        lifecycleOrDefault().dispatchStart(this);
     }
 
     @Override
     public void onStop() {
-        lifecycleOrDefault().dispatchEventFinished(this);
+        lifecycleOrDefault().dispatchStop(this);
         super.onStop();
     }
 
     @Override
     public boolean hasPermission(String permission) {
-        return presenterOrDefault().hasPermission(permission);
+        return permissionsOrDefault().hasPermission(permission);
     }
 }

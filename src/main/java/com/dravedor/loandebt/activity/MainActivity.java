@@ -17,7 +17,7 @@ import com.dravedor.loandebt.presenter.MainPresenter;
 import com.dravedor.loandebt.view.SettingsContract;
 
 public final class MainActivity extends BaseActivity implements SettingsContract, EventOwner {
-    private MainPresenter presenter2;
+    private MainPresenter presenter;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void applyStatusBarColor(){
@@ -31,7 +31,7 @@ public final class MainActivity extends BaseActivity implements SettingsContract
     public void setup(View root) { }
 
     @Override
-    public void refresh() {
+    public void release() {
         finish();
     }
 
@@ -48,9 +48,9 @@ public final class MainActivity extends BaseActivity implements SettingsContract
 
     @Override
     public MainPresenter getPresenter() {
-        if(presenter2 == null)
-            presenter2 = DiContainer.resolve(MainPresenter.class);
-        return presenter2;
+        if(presenter == null)
+            presenter = DiContainer.resolve(MainPresenter.class);
+        return presenter;
     }
 
     @Override

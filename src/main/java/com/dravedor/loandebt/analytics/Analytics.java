@@ -1,11 +1,11 @@
 package com.dravedor.loandebt.analytics;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 
 /**
- * Extends Refreshable so a tracker can release what it holds through refresh.
+ * Extends Releasable so a tracker can let go of what it holds through release.
  */
-public interface Analytics extends Refreshable {
+public interface Analytics extends Releasable {
 
     void reportEvent(String event);
 

@@ -9,7 +9,7 @@ import com.dravedor.loandebt.prefs.PrefsStore;
 
 /**
  * The subscriber made in the constructor is never stored; the EventBus list is what keeps it
- * reachable until the bus is refreshed.
+ * reachable until the bus is released.
  */
 public final class AnalyticsTracker implements Analytics {
 
@@ -21,11 +21,11 @@ public final class AnalyticsTracker implements Analytics {
         // registers itself on the event bus for MainActivity events
         new EventSubscriber(MainActivity.class) {
             @Override
-            public void onEventStarted(Event e) {
+            public void onResumed(Event e) {
             }
 
             @Override
-            public void onEventHandled(Event e) {
+            public void onPaused(Event e) {
             }
         };
         this.application = application;
@@ -40,7 +40,7 @@ public final class AnalyticsTracker implements Analytics {
     }
 
     @Override
-    public void refresh() {
+    public void release() {
         // Only the application reference is dropped; the event bus subscription stays.
         application = null;
     }

@@ -103,7 +103,7 @@ public final class BackupManager implements SyncService {
     }
 
     @Override
-    public void refresh() {
+    public void release() {
         // Marks the list stale so the next loadItems rescans the disk.
         synced = false;
     }

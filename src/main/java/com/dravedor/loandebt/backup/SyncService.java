@@ -1,12 +1,12 @@
 package com.dravedor.loandebt.backup;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.backup.format.BackupData;
 import com.dravedor.loandebt.callback.ParamAction;
 
 import java.util.List;
 
-public interface SyncService extends Refreshable {
+public interface SyncService extends Releasable {
 
     void    runSync(ParamAction<SyncStatus> onComplete);
     void    loadItems(boolean reload, ParamAction<List<BackupEntry>> onComplete);

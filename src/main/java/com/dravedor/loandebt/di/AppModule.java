@@ -67,7 +67,7 @@ import com.dravedor.loandebt.presenter.contacts.ContactPickerPresenter;
 import com.dravedor.loandebt.presenter.contacts.ContactSettingsPresenter;
 import com.dravedor.loandebt.presenter.contacts.ContactsPresenter;
 import com.dravedor.loandebt.presenter.contacts.ContactsRouter;
-import com.dravedor.loandebt.presenter.contacts.PaymentPresenter;
+import com.dravedor.loandebt.presenter.contacts.RemoveContactPresenter;
 import com.dravedor.loandebt.presenter.history.AddEntryPresenter;
 import com.dravedor.loandebt.presenter.history.ClearHistoryPresenter;
 import com.dravedor.loandebt.presenter.history.HistoryPresenter;
@@ -102,11 +102,11 @@ import com.dravedor.loandebt.view.comments.CommentsView;
 import com.dravedor.loandebt.view.contacts.AddContactView;
 import com.dravedor.loandebt.view.contacts.ChangeBalanceView;
 import com.dravedor.loandebt.view.contacts.ContactBalanceView;
-import com.dravedor.loandebt.view.contacts.ContactEditView;
-import com.dravedor.loandebt.view.contacts.ContactSearchView;
-import com.dravedor.loandebt.view.contacts.ContactsSearchView;
+import com.dravedor.loandebt.view.contacts.ContactRemovalView;
+import com.dravedor.loandebt.view.contacts.ContactRenameView;
+import com.dravedor.loandebt.view.contacts.ContactPickerView;
 import com.dravedor.loandebt.view.contacts.ContactsView;
-import com.dravedor.loandebt.view.contacts.ContactsView2;
+import com.dravedor.loandebt.view.contacts.ContactListContract;
 import com.dravedor.loandebt.view.contacts.RemoveContactView;
 import com.dravedor.loandebt.view.contacts.RenameContactView;
 import com.dravedor.loandebt.view.contacts.ContactSettingsView;
@@ -551,11 +551,11 @@ public final class AppModule {
                         DiContainer.resolve(PrefsStore.class)
                 )
         );
-        // Lookups go by key: resolving ContactsView2 yields a ContactsView, ContactsSearchView an
-        // AddContactView, ContactEditView a RemoveContactView and ContactSearchView a
+        // Lookups go by key: resolving ContactListContract yields a ContactsView, ContactPickerView an
+        // AddContactView, ContactRemovalView a RemoveContactView and ContactRenameView a
         // RenameContactView.
         DiContainer.register(
-                ContactsView2.class,
+                ContactListContract.class,
                 () -> new ContactsView(DiContainer.resolve(ContactsPresenter.class))
         );
         DiContainer.register(
@@ -571,16 +571,16 @@ public final class AppModule {
                 )
         );
         DiContainer.register(
-                ContactsSearchView.class,
+                ContactPickerView.class,
                 () -> new AddContactView(DiContainer.resolve(ContactPickerPresenter.class))
         );
         DiContainer.register(
-                PaymentPresenter.class,
-                PaymentPresenter::new
+                RemoveContactPresenter.class,
+                RemoveContactPresenter::new
         );
         DiContainer.register(
-                ContactEditView.class,
-                () -> new RemoveContactView(DiContainer.resolve(PaymentPresenter.class))
+                ContactRemovalView.class,
+                () -> new RemoveContactView(DiContainer.resolve(RemoveContactPresenter.class))
         );
         DiContainer.register(
                 ContactNamePresenter.class,
@@ -590,7 +590,7 @@ public final class AppModule {
                 )
         );
         DiContainer.register(
-                ContactSearchView.class,
+                ContactRenameView.class,
                 () -> new RenameContactView(DiContainer.resolve(ContactNamePresenter.class))
         );
     }

@@ -25,13 +25,14 @@ public final class DiContainer {
     }
 
     /**
-     * @param setSingletonAsUnused if true, types whose name does not end with "View" are registered as singletons.
-     *                             Types whose name ends with "View" are always registered as factories
+     * @param singleton if true, types whose name does not end with "View" are registered as
+     *                  singletons. Types whose name ends with "View" are always registered as
+     *                  factories
      */
-    public synchronized static <Ti, Tr extends Ti> void registerWithFlag(Class<Ti> iClass, Provider<Tr> provider, final boolean setSingletonAsUnused) {
+    public synchronized static <Ti, Tr extends Ti> void registerWithFlag(Class<Ti> iClass, Provider<Tr> provider, final boolean singleton) {
         // A class may be registered once, in either map; registering it again throws.
         if (singletons.containsKey(iClass) || factories.containsKey(iClass)) throw new InvalidParameterException("Di : Type " + iClass.getSimpleName() + " already exists!");
-        (isSingletonAllowed(iClass, setSingletonAsUnused) ? singletons : factories).put(iClass, provider);
+        (isSingletonAllowed(iClass, singleton) ? singletons : factories).put(iClass, provider);
     }
 
     public synchronized static void destroyViews() {
@@ -42,13 +43,13 @@ public final class DiContainer {
             if (entry.getValue() instanceof MvpView)
                 viewKeys.add(entry.getKey());
         for (Class key : viewKeys)
-            ((MvpView) instances.remove(key)).refresh();
+            ((MvpView) instances.remove(key)).release();
     }
 
-    private static <Ti> boolean isSingletonAllowed(Class<Ti> ignore, final boolean setSingletonAsUnused) {
+    private static <Ti> boolean isSingletonAllowed(Class<Ti> type, final boolean singleton) {
         // A simple name ending in "View", such as WhatsNewView, forces a factory regardless of the
         // flag.
-        return ignore.getSimpleName().endsWith("View") ? false : setSingletonAsUnused;
+        return type.getSimpleName().endsWith("View") ? false : singleton;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@ package com.dravedor.loandebt.event;
 
 import android.os.Bundle;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Communication bus between subscribers.
  */
-public final class EventBus implements Refreshable {
+public final class EventBus implements Releasable {
 
     public static final EventBus INSTANCE = new EventBus();
 
@@ -25,7 +25,7 @@ public final class EventBus implements Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void release() {
         // Drops every subscription at once, including those made by EventSubscriber constructors
         // that are still alive.
         subscribers.clear();
@@ -35,7 +35,7 @@ public final class EventBus implements Refreshable {
      * Runs target event for subscribers.
      * @param event event to accept
      */
-    public void dispatchEventPosted(Event event) {
+    public void dispatchDestroy(Event event) {
         // Lookup uses the exact runtime class, so a subclass of a subscribed event type is not
         // delivered to that type's listeners.
         List<EventListener> list = subscribers.get(event.getClass());
@@ -44,43 +44,43 @@ public final class EventBus implements Refreshable {
         // A listener must not subscribe or unsubscribe for this same type inside the callback;
         // changing the ArrayList mid-loop throws ConcurrentModificationException.
         for (EventListener listener : list)
-            listener.onEventPosted(event);
+            listener.onDestroyed(event);
     }
 
-    public void dispatchEventFinished(Event event) {
+    public void dispatchStop(Event event) {
         List<EventListener> list = subscribers.get(event.getClass());
         if (list == null)
             return;
         for (EventListener listener : list)
-            listener.onEventFinished(event);
+            listener.onStopped(event);
     }
 
-    public void dispatchEventHandled(Event event) {
+    public void dispatchPause(Event event) {
         List<EventListener> list = subscribers.get(event.getClass());
         if (list == null)
             return;
         for (EventListener listener : list)
-            listener.onEventHandled(event);
+            listener.onPaused(event);
     }
 
-    public void dispatchEventStarted(Event event) {
+    public void dispatchResume(Event event) {
         List<EventListener> list = subscribers.get(event.getClass());
         if (list == null)
             return;
         for (EventListener listener : list)
-            listener.onEventStarted(event);
+            listener.onResumed(event);
     }
 
     /**
      * Runs target event for subscribers.
      * @param event event to accept
      */
-    public void dispatchEventCreated(Event event) {
+    public void dispatchStart(Event event) {
         List<EventListener> list = subscribers.get(event.getClass());
         if (list == null)
             return;
         for (EventListener listener : list)
-            listener.onEventCreated(event);
+            listener.onStarted(event);
     }
 
     /**
@@ -113,16 +113,16 @@ public final class EventBus implements Refreshable {
     }
 
     /**
-     * Dispatch event with setting bundle.
+     * Dispatches the creation of event's source, with its saved state.
      * @param event event to accept.
-     * @param bundle bundle parameter
+     * @param bundle saved state
      */
-    public void dispatchEventWithBundle(Event event, Bundle bundle) {
+    public void dispatchCreate(Event event, Bundle bundle) {
         List<EventListener> list = subscribers.get(event.getClass());
         if (list == null)
             return;
         for (EventListener listener : list)
-            listener.onEventWithBundle(event, bundle);
+            listener.onCreated(event, bundle);
     }
 
 }

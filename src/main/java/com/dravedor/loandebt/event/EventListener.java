@@ -8,16 +8,16 @@ import android.os.Bundle;
  */
 public interface EventListener {
 
-    void onEventCreated(Event e);
+    void onStarted(Event e);
 
-    void onEventWithBundle(Event e, Bundle bundle);
+    void onCreated(Event e, Bundle bundle);
 
-    void onEventPosted(Event e);
+    void onDestroyed(Event e);
 
-    void onEventFinished(Event e);
+    void onStopped(Event e);
 
-    void onEventHandled(Event e);
+    void onPaused(Event e);
 
-    void onEventStarted(Event e);
+    void onResumed(Event e);
 
 }

@@ -2,13 +2,13 @@ package com.dravedor.loandebt.event;
 
 import android.os.Bundle;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 
 /**
- * Subclasses must still implement onEventStarted, which this class leaves abstract; the other
+ * Subclasses must still implement onResumed, which this class leaves abstract; the other
  * callbacks default to no-ops.
  */
-public abstract class EventSubscriber implements EventListener, Refreshable {
+public abstract class EventSubscriber implements EventListener, Releasable {
 
     private Class<? extends Event>[] eventTypes;
 
@@ -25,34 +25,34 @@ public abstract class EventSubscriber implements EventListener, Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void release() {
         // Unsubscribes from exactly the types given at construction.
         for (Class<? extends Event> type : eventTypes)
             EventBus.INSTANCE.unsubscribe(type, this);
     }
 
     @Override
-    public void onEventCreated(Event e) {
+    public void onStarted(Event e) {
 
     }
 
     @Override
-    public void onEventWithBundle(Event e, Bundle bundle) {
+    public void onCreated(Event e, Bundle bundle) {
 
     }
 
     @Override
-    public void onEventPosted(Event e) {
+    public void onDestroyed(Event e) {
 
     }
 
     @Override
-    public void onEventFinished(Event e) {
+    public void onStopped(Event e) {
 
     }
 
     @Override
-    public void onEventHandled(Event e) {
+    public void onPaused(Event e) {
 
     }
 

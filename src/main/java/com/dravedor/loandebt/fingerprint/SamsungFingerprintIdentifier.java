@@ -59,11 +59,11 @@ class SamsungFingerprintIdentifier extends SpassFingerprint implements SpassFing
     }
 
     @Override
-    public void onFinished(int i) {
+    public void onFinished(int result) {
         // Result 0 reports success. Code 8 produces no callback, 12 and 16 count as failures, and
         // every other code is passed through to onError unchanged.
         if (callback != null) {
-            switch (i) {
+            switch (result) {
                 case 0:
                     callback.onSucceeded(FingerprintKeyManager.getInstance().getPublicKeyString());
                     break;
@@ -77,7 +77,7 @@ class SamsungFingerprintIdentifier extends SpassFingerprint implements SpassFing
                     break;
 
                 default:
-                    callback.onError(i);
+                    callback.onError(result);
                     break;
 
             }

@@ -70,7 +70,7 @@ public abstract class PrefsBase implements PrefsStore {
      * reference.
      */
     @Override
-    public void refresh() {
+    public void release() {
         editor = null;
         prefs = null;
     }

@@ -1,11 +1,11 @@
 package com.dravedor.loandebt.prefs;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 
 /**
  * The get methods return def when the key is absent. Each implementation decides what empty means.
  */
-public interface PrefsStore extends Refreshable {
+public interface PrefsStore extends Releasable {
     void putString(String key, String value);
     void putBoolean(String key, boolean value);
     void putInt(String key, int value);

@@ -1,6 +1,6 @@
 package com.dravedor.loandebt.presenter;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.callback.ParamAction;
 import com.dravedor.loandebt.view.MvpView;
 
@@ -11,13 +11,13 @@ public abstract class BasePresenter<TView extends MvpView> implements Presenter<
 	private volatile TView view;
 
 	@Override
-	public synchronized void refresh() {
-		// The view is detached before it is refreshed, so the presenter holds no view afterwards.
-		Refreshable refreshable = view;
+	public synchronized void release() {
+		// The view is detached before it is released, so the presenter holds no view afterwards.
+		Releasable releasable = view;
 		view = null;
 
-		if (refreshable != null) {
-			refreshable.refresh();
+		if (releasable != null) {
+			releasable.release();
 		}
 	}
 

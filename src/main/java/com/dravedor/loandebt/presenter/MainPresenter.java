@@ -12,7 +12,7 @@ import com.dravedor.loandebt.presenter.contacts.ContactsPresenter;
 import com.dravedor.loandebt.store.password.PasswordStore;
 import com.dravedor.loandebt.store.rate.RateController;
 import com.dravedor.loandebt.view.SettingsContract;
-import com.dravedor.loandebt.view.contacts.ContactsView2;
+import com.dravedor.loandebt.view.contacts.ContactListContract;
 import com.dravedor.loandebt.view.password.CheckPasswordContract;
 import com.dravedor.loandebt.view.whatsnew.WhatsNewView;
 import com.dravedor.loandebt.di.DiContainer;
@@ -117,7 +117,7 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 		if (shouldLock()) {
 			Navigator.openPage(CheckPasswordContract.class);
 		} else if (started) {
-			Navigator.openPageIfEmpty(ContactsView2.class);
+			Navigator.openPageIfEmpty(ContactListContract.class);
 			started = false;
 		}
 	}
@@ -136,13 +136,13 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 			prefs.putLong("appStopTime", -1L);
 
 			SettingsContract contract = getView();
-			// The contract is taken before AppUi.reset and refreshed after the sync service.
+			// The contract is taken before AppUi.reset and released after the sync service.
 			AppUi.reset();
 
-			syncService.refresh();
+			syncService.release();
 
 			if (contract != null) {
-				contract.refresh();
+				contract.release();
 			}
 		});
 	}

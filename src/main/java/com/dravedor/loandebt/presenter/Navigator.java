@@ -24,11 +24,11 @@ import com.dravedor.loandebt.view.MessageContract;
 import com.dravedor.loandebt.view.MvpView;
 import com.dravedor.loandebt.view.ProModeContract;
 import com.dravedor.loandebt.view.ProgressContract;
-import com.dravedor.loandebt.view.Refreshable;
+import com.dravedor.loandebt.view.MenuPage;
 import com.dravedor.loandebt.view.backup.BackupDisplay;
 import com.dravedor.loandebt.view.backup.DataMergingDisplay;
 import com.dravedor.loandebt.view.comments.CommentsView;
-import com.dravedor.loandebt.view.contacts.ContactsView2;
+import com.dravedor.loandebt.view.contacts.ContactListContract;
 import com.dravedor.loandebt.view.datetime.CalendarViewContract;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
@@ -132,9 +132,9 @@ public final class Navigator {
         }
     }
 
-    public synchronized static void notifyCurrentPage() {
-        if (currentPage instanceof Refreshable) {
-            ((Refreshable) currentPage).refresh4();
+    public synchronized static void toggleCurrentPageMenu() {
+        if (currentPage instanceof MenuPage) {
+            ((MenuPage) currentPage).toggleMenu();
         }
     }
 
@@ -152,7 +152,7 @@ public final class Navigator {
         if (currentPage instanceof HistoryContract ||
                 currentPage instanceof SettingsContract ||
                 currentPage instanceof BackupDisplay) {
-            openPageIn(ContactsView2.class, activity);
+            openPageIn(ContactListContract.class, activity);
 
             return true;
         }
@@ -249,7 +249,7 @@ public final class Navigator {
         T display = DiContainer.resolve(pageClass);
 
         // Set before showPage, which reads it to pick the slide direction.
-        isContactsShown = display instanceof ContactsView2;
+        isContactsShown = display instanceof ContactListContract;
 
         showPage(display, activity);
         return display;

@@ -4,7 +4,7 @@ import com.dravedor.loandebt.AppUi;
 import com.dravedor.loandebt.activity.MainActivity;
 import com.dravedor.loandebt.fingerprint.FingerprintAuthenticator;
 import com.dravedor.loandebt.store.password.PasswordStore;
-import com.dravedor.loandebt.view.contacts.ContactsView2;
+import com.dravedor.loandebt.view.contacts.ContactListContract;
 import com.dravedor.loandebt.view.password.CheckPasswordContract;
 import com.dravedor.loandebt.event.Event;
 import com.dravedor.loandebt.event.EventSubscriber;
@@ -17,16 +17,16 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 	private final EventSubscriber subscriber;
 
 	public PasswordPresenter(PasswordStore passwordStore, FingerprintAuthenticator fingerprint) {
-		// Fingerprint listening stops when a main activity event is handled. It restarts when one
-		// starts, but only while this screen is visible.
+		// Fingerprint listening stops when the main activity pauses. It restarts when the activity
+		// resumes, but only while this screen is visible.
 		subscriber = new EventSubscriber(MainActivity.class) {
 			@Override
-			public void onEventHandled(Event e) {
+			public void onPaused(Event e) {
 				stopFingerprintListening();
 			}
 
 			@Override
-			public void onEventStarted(Event e) {
+			public void onResumed(Event e) {
 				if (visible) {
 					startFingerprintListening();
 				}
@@ -49,7 +49,7 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 	 */
 	private void unlock() {
 		fingerprint.cancel();
-		Navigator.openPageIn(ContactsView2.class, AppUi.getActivity());
+		Navigator.openPageIn(ContactListContract.class, AppUi.getActivity());
 		withView(CheckPasswordContract::focusPassword);
 	}
 
@@ -73,13 +73,13 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 	};
 
 	@Override
-	public void refresh() {
+	public void release() {
 		// fingerprint is null afterwards, so this presenter stops hearing the main activity events
 		// and must not start or stop listening again.
-		subscriber.refresh();
+		subscriber.release();
 		fingerprint.cancel();
 		fingerprint = null;
-		super.refresh();
+		super.release();
 	}
 
 	public boolean isPasswordSet() {

@@ -1,12 +1,12 @@
 package com.dravedor.loandebt.presenter;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.view.MvpView;
 
 /**
- * Contract between a presenter and its view; refresh comes from Refreshable.
+ * Contract between a presenter and its view; release comes from Releasable.
  */
-public interface Presenter<TView extends MvpView> extends Refreshable {
+public interface Presenter<TView extends MvpView> extends Releasable {
 
 	void attachView(TView view);
 

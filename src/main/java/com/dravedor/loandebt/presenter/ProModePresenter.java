@@ -81,9 +81,9 @@ public final class ProModePresenter extends BasePresenter<ProModeContract> {
         if (!proChecked && !isPro) {
             getViewOrNull().showPurchaseProgress();
             settings.fetchProState(() -> withView(view -> {
-                boolean isPro2 = settings.isPro();
-                view.setTurnOnHidden(isPro2);
-                view.setContentHidden(isPro2);
+                boolean proNow = settings.isPro();
+                view.setTurnOnHidden(proNow);
+                view.setContentHidden(proNow);
                 proChecked = true;
             }));
         }

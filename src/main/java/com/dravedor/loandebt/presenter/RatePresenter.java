@@ -68,13 +68,13 @@ public final class RatePresenter extends BasePresenter<RateUsView> {
 	}
 
 	/**
-	 * Thanks the user on the next main activity event start, then unsubscribes itself once that
+	 * Thanks the user when the main activity next resumes, then unsubscribes itself once that
 	 * dispatch is over (the bus must not change while it dispatches), so it fires once per
 	 * subscribe.
 	 */
 	private final EventSubscriber reviewSubscriber = new EventSubscriber() {
 		@Override
-		public void onEventStarted(Event e) {
+		public void onResumed(Event e) {
 			Navigator.showAlertText(null, AppResources.getString(R.string.thank_you_for_review));
 			AppUi.postToUi(() -> EventBus.INSTANCE.unsubscribe(MainActivity.class, RatePresenter.this.reviewSubscriber));
 		}

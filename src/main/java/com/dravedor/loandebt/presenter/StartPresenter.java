@@ -15,16 +15,16 @@ public final class StartPresenter extends BasePresenter<AdsBannerContract> {
 	private AppSettings settings;
 
 	public StartPresenter(AppSettings settings) {
-		// On main activity events the ad state is reset when an event is handled, and ads are
-		// closed when one starts.
+		// The ad state is reset when the main activity pauses, and ads are closed when it
+		// resumes.
 		new EventSubscriber(MainActivity.class) {
 			@Override
-			public void onEventHandled(Event e) {
+			public void onPaused(Event e) {
 				withView(contract -> contract.resetAdState());
 			}
 
 			@Override
-			public void onEventStarted(Event e) {
+			public void onResumed(Event e) {
 				withView(AdsBannerContract::onAdsClosed);
 			}
 		};

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.callback.ParamAction;
 import com.dravedor.loandebt.callback.ResultAction;
 import com.dravedor.loandebt.query.QueryBuilder.QueryType;
@@ -15,7 +15,7 @@ import com.dravedor.loandebt.query.QueryBuilder.QueryType;
  * Simple query wrapper for a {@link ContentResolver},
  * queries are created with {@link QueryBuilder}.
  */
-public final class QueryLoader implements Refreshable {
+public final class QueryLoader implements Releasable {
 
     private final Uri uri;
     private final ContentResolver contentResolver;
@@ -121,7 +121,7 @@ public final class QueryLoader implements Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void release() {
         // Clears the stored cursor and tells the callback with null, so the callback must accept a
         // null cursor.
         deliverCursor(null);

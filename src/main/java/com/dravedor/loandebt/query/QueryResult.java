@@ -2,13 +2,13 @@ package com.dravedor.loandebt.query;
 
 import android.database.Cursor;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.query.QueryBuilder.QueryType;
 
 /**
  * Simple wrapper for query results.
  */
-public final class QueryResult implements Refreshable {
+public final class QueryResult implements Releasable {
 
     /**
      * count holds affected rows; rowId holds the insert id, which is -1 when the insert returned
@@ -26,7 +26,7 @@ public final class QueryResult implements Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void release() {
         // This is the same cursor object the loader stores, so closing it here also closes the one
         // getCursor returns.
         if (cursor != null)

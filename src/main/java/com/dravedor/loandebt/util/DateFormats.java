@@ -6,16 +6,11 @@ import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 public final class DateFormats {
     private static SimpleDateFormat formatter;
     private static Locale formatLocale;
-
-    static {
-        new Date();
-    }
 
     public static String formatRelative(long time) {
         long diff = System.currentTimeMillis() - time;

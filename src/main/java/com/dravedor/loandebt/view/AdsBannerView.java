@@ -26,9 +26,9 @@ public final class AdsBannerView extends BasePresenterView<StartPresenter> imple
     }
     
     @Override
-    public void refresh() {
-        super.refresh();
-        // After refresh the view is dropped, so show and hide only update the flag and getView()
+    public void release() {
+        super.release();
+        // After release the view is dropped, so show and hide only update the flag and getView()
         // returns null.
         bannerView = null;
         visible = false;
@@ -42,7 +42,7 @@ public final class AdsBannerView extends BasePresenterView<StartPresenter> imple
     @Override
     public void hideBanner() {
         resetAdState();
-        // The null check is needed because refresh clears bannerView.
+        // The null check is needed because release clears bannerView.
         if (bannerView != null) {
             bannerView.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dravedor.loandebt.presenter.Presenter;
 
 /**
- * getView may return null, as AdsBannerView does after refresh.
+ * getView may return null, as AdsBannerView does after release.
  */
 public interface BannerContract<TPres extends Presenter> extends MvpView<TPres> {
     

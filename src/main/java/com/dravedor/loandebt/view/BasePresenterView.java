@@ -14,7 +14,7 @@ public abstract class BasePresenterView<TPresenter extends Presenter> implements
     }
     
     @Override
-    public void refresh() {
+    public void release() {
         // Detaches by attaching null. Subclasses call super first, then clear their own state.
         presenter.attachView(null);
     }

@@ -101,7 +101,7 @@ final public class CommentHistory implements CommentHistoryStore {
 
 	/** Освобождает настройки и очищает список */
 	@Override
-	public void refresh() {
+	public void release() {
 		prefs = null;
 		clearItems();
 	}

@@ -1,12 +1,12 @@
 package com.dravedor.loandebt.data.comment;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.callback.ParamAction;
 
 /**
  * Recent payment comments, most recent first, plus the comment for the payoff total.
  */
-public interface CommentHistoryStore extends Refreshable {
+public interface CommentHistoryStore extends Releasable {
 	String normalize(String comment);
 
 	String getPayoffTotal();

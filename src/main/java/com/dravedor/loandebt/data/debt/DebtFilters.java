@@ -26,7 +26,7 @@ public final class DebtFilters {
 		qry.orderBy("name asc");
 		QueryResult result = qry.execute();
 		NamedTotal[] contacts = DebtQueries.getDebts(result.cursor);
-		result.refresh();
+		result.release();
 
 		// Slot 0 carries debit plus credit; for example, debit -500 and credit 800 give 300.
 		NamedTotal[] items = new NamedTotal[contacts.length + 1];

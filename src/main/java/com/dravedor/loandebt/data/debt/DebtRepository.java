@@ -5,7 +5,7 @@ import android.database.Cursor;
 import events.EventHandler;
 import events.ValueEventArgs;
 
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.money.AmountPair;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * чтение, запись, фильтрация и сортировка
  *
  * @see DebtStore реализация */
-public interface DebtRepository extends Refreshable {
+public interface DebtRepository extends Releasable {
 	/** Удаляет все записи из текущей таблицы */
 	void clearAll();
 

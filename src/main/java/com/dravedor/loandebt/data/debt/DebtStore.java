@@ -203,7 +203,7 @@ public final class DebtStore implements DebtRepository, EventOwner {
 	}
 
 	@Override
-	public void refresh() {
+	public void release() {
 		query = null;
 		settings = null;
 	}

@@ -12,7 +12,7 @@ import com.dravedor.loandebt.di.DiContainer;
 import com.dravedor.loandebt.presenter.BasePresenter;
 import com.dravedor.loandebt.presenter.Navigator;
 import com.dravedor.loandebt.view.backup.DataMergingDisplay;
-import com.dravedor.loandebt.view.contacts.ContactsView2;
+import com.dravedor.loandebt.view.contacts.ContactListContract;
 
 import java.security.InvalidParameterException;
 
@@ -87,7 +87,7 @@ public final class ImportBackupPresenter extends BasePresenter<DataMergingDispla
             mergeBackup(data, isRewriteAll);
 
             // After a merge the contacts page opens, and only then is the progress closed.
-            Navigator.openPage(ContactsView2.class);
+            Navigator.openPage(ContactListContract.class);
             Navigator.dismissProgress();
         });
     }

@@ -9,14 +9,14 @@ import com.dravedor.loandebt.presenter.Navigator;
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.ToastHelper;
 import com.dravedor.loandebt.db.LoanService;
-import com.dravedor.loandebt.view.contacts.ContactSearchView;
+import com.dravedor.loandebt.view.contacts.ContactRenameView;
 
 import java.util.List;
 
 /**
  * Rename dialog; the list of device contacts serves as suggestions.
  */
-public final class ContactNamePresenter extends DialogPresenter<ContactSearchView> {
+public final class ContactNamePresenter extends DialogPresenter<ContactRenameView> {
     private String contactName;
     private PrefsStore prefs;
     private DebtRepository repository;
@@ -33,7 +33,7 @@ public final class ContactNamePresenter extends DialogPresenter<ContactSearchVie
                     () -> {
                         List<String> persons = repository.loadContactNames();
 
-                        withView(view -> view.showResults(persons));
+                        withView(view -> view.showNameSuggestions(persons));
                     },
                     () -> {
                         prefs.putBoolean("readContacts", false);
@@ -45,8 +45,8 @@ public final class ContactNamePresenter extends DialogPresenter<ContactSearchVie
 
     private void refreshView() {
         withView(view -> {
-            view.showQuery(contactName);
-            view.showMessage(contactName);
+            view.showCurrentName(contactName);
+            view.showNewName(contactName);
         });
 
         loadContactsOrRequest();

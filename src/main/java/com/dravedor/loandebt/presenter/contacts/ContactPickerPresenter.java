@@ -13,7 +13,7 @@ import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.ToastHelper;
 import com.dravedor.loandebt.db.LoanService;
 import com.dravedor.loandebt.permission.PermissionHelper;
-import com.dravedor.loandebt.view.contacts.ContactsSearchView;
+import com.dravedor.loandebt.view.contacts.ContactPickerView;
 
 import java.security.InvalidParameterException;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.List;
  * Dialog for starting a new operation: the contact is picked or typed by name and saved with the
  * timestamp set when the dialog opened.
  */
-public final class ContactPickerPresenter extends AbstractTimestampedPresenter<ContactsSearchView> {
+public final class ContactPickerPresenter extends AbstractTimestampedPresenter<ContactPickerView> {
 
     private DebtRepository repository;
     private PrefsStore prefs;
@@ -49,7 +49,7 @@ public final class ContactPickerPresenter extends AbstractTimestampedPresenter<C
                 break;
             }
         }
-        getViewOrNull().setChecked(exists);
+        getViewOrNull().setNameExists(exists);
     }
 
     public void loadContacts() {
@@ -70,17 +70,17 @@ public final class ContactPickerPresenter extends AbstractTimestampedPresenter<C
                     List<String> personNames = ListUtils.distinct(persons);
                     String[] nameArr = new String[personNames.size()];
                     personNames.toArray(nameArr);
-                    view.showSortOptions(nameArr);
+                    view.showNameSuggestions(nameArr);
                 });
             }, () -> {
                 // On refusal, readContacts is stored as false so later visits skip the request
                 // unless the permission is granted.
-                withView(view -> view.showSortOptions(contactNames));
+                withView(view -> view.showNameSuggestions(contactNames));
                 prefs.putBoolean("readContacts", false);
                 Navigator.showAlertText(null, AppResources.getString(R.string.permission_read_contacts_later));
             });
         } else {
-            withView(view -> view.showSortOptions(contactNames));
+            withView(view -> view.showNameSuggestions(contactNames));
         }
     }
 
@@ -109,7 +109,7 @@ public final class ContactPickerPresenter extends AbstractTimestampedPresenter<C
         userInputLong = valueIndex * Math.abs(userInputLong);
         LoanService.recordOperationForContact(name, this.timestamp, userInputLong, note);
 
-        ContactsSearchView view = getViewOrNull();
+        ContactPickerView view = getViewOrNull();
         view.dismiss();
     }
 
@@ -117,12 +117,12 @@ public final class ContactPickerPresenter extends AbstractTimestampedPresenter<C
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        ContactsSearchView view = getView();
+        ContactPickerView view = getView();
 
         // Only when shown with a bound view: the title is cleared and the contact load is posted
         // 500 ms later.
         if (visible && view != null) {
-            view.showTitle("");
+            view.showName("");
 
             // 0.5 секунды запустим поиск контактов
             AppUi.postToUiDelayed(this::loadContacts, 500);

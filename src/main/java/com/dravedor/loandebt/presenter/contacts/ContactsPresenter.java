@@ -34,37 +34,37 @@ import com.dravedor.loandebt.view.backup.DataMergingDisplay;
 import com.dravedor.loandebt.view.AboutContract;
 import com.dravedor.loandebt.view.ProModeContract;
 import com.dravedor.loandebt.view.contacts.ContactSettingsView;
-import com.dravedor.loandebt.view.contacts.ContactEditView;
-import com.dravedor.loandebt.view.contacts.ContactsView2;
+import com.dravedor.loandebt.view.contacts.ContactRemovalView;
+import com.dravedor.loandebt.view.contacts.ContactListContract;
 
 /**
  * Main list screen: binds repository updates, totals, pro state, the backup offer and navigation
  * for the selected record.
  */
-public final class ContactsPresenter extends BasePresenter<ContactsView2> {
+public final class ContactsPresenter extends BasePresenter<ContactListContract> {
     private DebtRepository listModel;
     private ContactListSettings listSettings;
-    private AppSettings proState;
-    private CommentHistoryStore loanStore;
+    private AppSettings appSettings;
+    private CommentHistoryStore comments;
     private ContactsRouter router;
-    private RateController appSettings;
-    private BackupEntry cachedData;
-    private SyncService dataRepository;
+    private RateController rateController;
+    private BackupEntry cachedBackup;
+    private SyncService syncService;
     private PrefsStore prefs;
     private DebtRecord selectedItem;
 
     public ContactsPresenter(DebtRepository listModel,
-                             ContactListSettings listSettings, AppSettings proState,
-                             CommentHistoryStore loanStore,
-                             ContactsRouter router, RateController appSettings,
-                             SyncService dataRepository, PrefsStore prefs) {
+                             ContactListSettings listSettings, AppSettings appSettings,
+                             CommentHistoryStore comments,
+                             ContactsRouter router, RateController rateController,
+                             SyncService syncService, PrefsStore prefs) {
         this.listModel = listModel;
         this.listSettings = listSettings;
-        this.proState = proState;
-        this.loanStore = loanStore;
-        this.router = router;
         this.appSettings = appSettings;
-        this.dataRepository = dataRepository;
+        this.comments = comments;
+        this.router = router;
+        this.rateController = rateController;
+        this.syncService = syncService;
         this.prefs = prefs;
 
         // Repository listeners may fire off the main thread, so every view update is posted to the
@@ -75,20 +75,20 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         listModel.addChangeListener((sender, msg) -> {
             TaskExecutor.runOnMainThread(() -> showTotals(msg.first, msg.second));
         });
-        appSettings.setCallback(() -> {
-            withView(view -> view.setRateVisible(appSettings.isRated()));
+        rateController.setCallback(() -> {
+            withView(view -> view.setRateVisible(rateController.isRated()));
         });
     }
 
     /**
-     * The loading state follows hasPro, and the alert appears only when pro was gained; the start
+     * The pro label follows hasPro, and the alert appears only when pro was gained; the start
      * page is refreshed in both cases.
      */
     private void applyProMode(boolean hasPro) {
         // Обновление UI
         withView(view -> {
             applyFeatureFlags(view);
-            view.setLoading(hasPro);
+            view.setProActive(hasPro);
 
             if (hasPro) {
                 Navigator.showAlert(R.string.pro_mode, R.string.pro_mode_restored);
@@ -107,9 +107,9 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
                 500);
     }
 
-    private void applyFeatureFlags(ContactsView2 view) {
+    private void applyFeatureFlags(ContactListContract view) {
         // The cloud hint is shown only in pro mode while not signed in to cloud backup.
-        boolean shouldShow = proState.isProMode() & !DiContainer.resolve(CloudBackup.class).isSignedIn();
+        boolean shouldShow = appSettings.isProMode() & !DiContainer.resolve(CloudBackup.class).isSignedIn();
         view.setCloudSignInVisible(shouldShow);
     }
 
@@ -119,15 +119,15 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
      */
     private void loadContactsThen(Action action) {
         if (hasNoRecords()) {
-            if (cachedData == null) {
+            if (cachedBackup == null) {
                 PermissionHelper.requestStorage(() -> {
                     TaskExecutor.executeWithCallback(
-                            dataRepository::getLatestBackup,
+                            syncService::getLatestBackup,
                             entry -> {
-                                cachedData = entry;
+                                cachedBackup = entry;
                                 // Показать новое сообщение
                                 withView(view -> {
-                                    view.showContact(cachedData);
+                                    view.showBackupOffer(cachedBackup);
                                 });
 
                                 action.call();
@@ -137,7 +137,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
                 // twice.
                 return;
             } else {
-                getViewOrNull().showContact(cachedData);
+                getViewOrNull().showBackupOffer(cachedBackup);
             }
         }
 
@@ -149,13 +149,13 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
      * again; offline leaves it at -1, so the check retries on the next show.
      */
     private void checkProModeState() {
-        boolean hasProMode = proState.isProMode();
+        boolean hasProMode = appSettings.isProMode();
 
         if (prefs.getInt("proModeStateV2", -1) == -1) {
             if (AppUi.isNetworkAvailable()) {
                 // TODO показывать крутилку, пока подключается!
-                proState.refreshProState(() -> {
-                    int newValue = proState.isProMode() ? 1 : 0;
+                appSettings.refreshProState(() -> {
+                    int newValue = appSettings.isProMode() ? 1 : 0;
                     prefs.putInt("proModeStateV2", newValue);
 
                     // Если результат соответствует, значит уже было определено
@@ -171,13 +171,13 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     }
 
     private void showCursor(Cursor cursor) {
-        ContactsView2 viewRef = getView();
+        ContactListContract viewRef = getView();
         if (viewRef != null) {
             viewRef.showCursor(cursor);
 
             if (!hasNoRecords()) {
                 // Если список не пуст, 'x' убрать!
-                viewRef.showContact(null);
+                viewRef.showBackupOffer(null);
             }
         }
     }
@@ -192,7 +192,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
             PermissionHelper.requestStorage(() -> {
                 TaskExecutor.executeWithCallback(
                         () -> {
-                            dataRepository.normalizeBackupNames();
+                            syncService.normalizeBackupNames();
                             prefs.putBoolean("needFixOldFilenames", false);
                             return null;
                         },
@@ -238,7 +238,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     public void onItemSelected(int index) {
         selectedItem = listModel.getItem(index);
         // Paying off is enabled only for a record with a nonzero total.
-        withView(view -> view.setEnabledFlag(selectedItem.total != 0));
+        withView(view -> view.setPayOffEnabled(selectedItem.total != 0));
     }
 
     public void reloadList() {
@@ -249,30 +249,30 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     }
 
     public void openAddDebt() {
-        router.refreshContacts();
+        router.openNewOperation();
     }
 
     @Override
-    protected void onViewAttached(ContactsView2 view) {
-        view.setSortOrder(listSettings.isAscending());
-        view.setLoading(proState.isProMode());
+    protected void onViewAttached(ContactListContract view) {
+        view.setSortAscending(listSettings.isAscending());
+        view.setProActive(appSettings.isProMode());
         view.setShowZeroBalance(listSettings.isZeroBalanceShown());
 
         // Totals show zero until the change listener reports them.
-        view.showRange(0L, 0L);
-        view.setRateVisible(appSettings.isRated());
+        view.showTotals(0L, 0L);
+        view.setRateVisible(rateController.isRated());
 
         reloadList();
     }
 
-    public void openEditItem() {
-        router.showPayment(selectedItem);
+    public void openClearHistory() {
+        router.showClearHistory(selectedItem);
     }
 
-    public void openBackup() {
+    public void importLatestBackup() {
         ImportBackupPresenter presenter =
                 (ImportBackupPresenter) Navigator.openScreen(DataMergingDisplay.class).getPresenter();
-        presenter.setItemToMerge(cachedData);
+        presenter.setItemToMerge(cachedBackup);
     }
 
     public void openContactByName(String name) {
@@ -280,16 +280,16 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         router.showHistoryFilter(name);
     }
 
-    public void openSettings() {
+    public void openAbout() {
         Navigator.openScreen(AboutContract.class);
     }
 
     public void openNewLoan() {
-        router.refreshContacts();
+        router.openNewOperation();
     }
 
     public void onSortOrderChanged() {
-        withView(view -> view.setSortOrder(listSettings.isAscending()));
+        withView(view -> view.setSortAscending(listSettings.isAscending()));
 
         reloadList();
     }
@@ -298,17 +298,17 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         router.openBackupScreen();
     }
 
-    public void clearSearch() {
+    public void openHistory() {
         // A null name opens the history without a contact filter.
         openContactByName(null);
     }
 
-    public void onCloseRequested() {
-        ContactsView2 view = getViewOrNull();
+    public void openSearch() {
+        ContactListContract view = getViewOrNull();
         view.showSearch();
     }
 
-    public void openProModeSettings() {
+    public void openSettings() {
         router.openSettings();
     }
 
@@ -322,7 +322,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
                 item,
                 System.currentTimeMillis(),
                 -loanValue,
-                loanStore.getPayoffTotal()
+                comments.getPayoffTotal()
         );
 
         withView(view -> {
@@ -336,28 +336,28 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     }
 
     public void onProModeRequested() {
-        boolean hasPro = proState.isProMode();
+        boolean hasPro = appSettings.isProMode();
         if (hasPro) {
             ToastHelper.showToastResource(R.string.pro_mode_activated);
         } else {
             ProModePresenter presenter =
                     (ProModePresenter) Navigator.openScreen(ProModeContract.class).getPresenter();
-            // After the pro screen reports back, the state is read again from proState.
-            presenter.setProCallback(result -> applyProMode(proState.isProMode()));
+            // After the pro screen reports back, the state is read again from appSettings.
+            presenter.setProCallback(result -> applyProMode(appSettings.isProMode()));
         }
     }
 
-    public void openReport() {
-        router.openReport();
+    public void openRateDialog() {
+        router.openRateDialog();
     }
 
-    public void openPaymentDialog() {
-        PaymentPresenter presenter =
-                (PaymentPresenter) Navigator.openScreen(ContactEditView.class).getPresenter();
+    public void openRemoveContact() {
+        RemoveContactPresenter presenter =
+                (RemoveContactPresenter) Navigator.openScreen(ContactRemovalView.class).getPresenter();
         presenter.showBalance(selectedItem);
     }
 
-    public void openContactTransactions() {
+    public void openRename() {
         router.showContactNameEditor(selectedItem.name);
     }
 
@@ -366,7 +366,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         InputMethods.hideKeyboard(getViewOrNull().getSearchField());
     }
 
-    public void openContactDetails() {
+    public void openContactHistory() {
         openContactByName(selectedItem.name);
     }
 
@@ -374,7 +374,7 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         withView(view -> view.setShowZeroBalance(show));
     }
 
-    public void openContacts() {
+    public void openSortSettings() {
         Navigator.openScreen(ContactSettingsView.class);
     }
 
@@ -383,10 +383,10 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     }
 
     public void showTotals(long increase, long decrease) {
-        withView(view -> view.showRange(increase, decrease));
+        withView(view -> view.showTotals(increase, decrease));
     }
 
-    public void openBalanceDetails() {
+    public void openBalanceEditor() {
         router.showBalanceEditor(selectedItem);
     }
 
@@ -395,10 +395,10 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
         if (visible) {
             // Order on show: the file-name step, then the backup offer, then a pro check 750 ms
             // later; the start page refresh is scheduled at once without waiting for them.
-            getViewOrNull().clearList();
+            getViewOrNull().showAddButton();
 
             applyFeatureFlags(getViewOrNull());
-            getViewOrNull().setLoading(proState.isProMode());
+            getViewOrNull().setProActive(appSettings.isProMode());
 
             fixOldFilenames(reloaded -> {
                 loadContactsThen(() -> {
@@ -412,15 +412,15 @@ public final class ContactsPresenter extends BasePresenter<ContactsView2> {
     }
 
     /**
-     * Изменение строки запроса поиска
+     * The close button of the search bar: it clears the query, or closes the bar when the query is
+     * already empty.
      */
-    public void onQueryChanged(String query) {
-        // Any change to the query drops the active filter, so a filter applies only after
-        // applySearch.
+    public void onCloseSearchClicked(String query) {
+        // Either way the active filter is dropped, so a filter applies only after applySearch.
         if (!query.isEmpty()) {
             getViewOrNull().clearSearch();
         } else {
-            getViewOrNull().onSearchClosed();
+            getViewOrNull().hideSearch();
         }
 
         // Если текст изменился, сбросить фильтр

@@ -6,8 +6,8 @@ import com.dravedor.loandebt.presenter.history.ClearHistoryPresenter;
 import com.dravedor.loandebt.presenter.history.HistoryPresenter;
 import com.dravedor.loandebt.view.backup.BackupDisplay;
 import com.dravedor.loandebt.view.contacts.ContactBalanceView;
-import com.dravedor.loandebt.view.contacts.ContactSearchView;
-import com.dravedor.loandebt.view.contacts.ContactsSearchView;
+import com.dravedor.loandebt.view.contacts.ContactRenameView;
+import com.dravedor.loandebt.view.contacts.ContactPickerView;
 import com.dravedor.loandebt.view.history.ClearHistoryContract;
 import com.dravedor.loandebt.view.history.HistoryContract;
 import com.dravedor.loandebt.view.ratedialog.RateUsView;
@@ -22,9 +22,9 @@ public final class ContactsRouter {
     /**
      * Начать новый платёж с поиском контакта
      */
-    public void refreshContacts() {
+    public void openNewOperation() {
         ContactPickerPresenter presenter =
-                (ContactPickerPresenter) Navigator.openScreen(ContactsSearchView.class).getPresenter();
+                (ContactPickerPresenter) Navigator.openScreen(ContactPickerView.class).getPresenter();
         // The new operation's timestamp is when the dialog opened, not when it is saved.
         presenter.setTimestamp(System.currentTimeMillis());
     }
@@ -44,7 +44,7 @@ public final class ContactsRouter {
         presenter.setSelected(record);
     }
 
-    public void showPayment(DebtRecord selectedItem) {
+    public void showClearHistory(DebtRecord selectedItem) {
         ClearHistoryPresenter presenter =
                 (ClearHistoryPresenter) Navigator.openScreen(ClearHistoryContract.class).getPresenter();
         presenter.setRecord(selectedItem);
@@ -58,7 +58,7 @@ public final class ContactsRouter {
         presenter.loadContactBalance(contactName);
     }
 
-    public void openReport() {
+    public void openRateDialog() {
         Navigator.openScreen(RateUsView.class);
     }
 
@@ -67,7 +67,7 @@ public final class ContactsRouter {
      */
     public void showContactNameEditor(String name) {
         ContactNamePresenter presenter =
-                (ContactNamePresenter) Navigator.openScreen(ContactSearchView.class).getPresenter();
+                (ContactNamePresenter) Navigator.openScreen(ContactRenameView.class).getPresenter();
         // The current name is what the dialog renames from on confirm.
         presenter.setContactName(name);
     }

@@ -57,7 +57,7 @@ public final class EntryRepository implements EntryDataSource {
         req.orderBy(SortSetting.joinDescending("_id"));
         QueryResult result = req.execute();
         Entry entry = getEntryAt(result.cursor, 0);
-        result.refresh();
+        result.release();
         return entry;
     }
 

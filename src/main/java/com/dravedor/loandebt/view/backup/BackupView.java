@@ -104,7 +104,7 @@ public final class BackupView extends BasePresenterView<BackupPresenter>
     public void initViews(View v) {
         ButterKnife.bind(this, v);
         buttonBack.setOnClickListener(v1 -> presenter.openContactsScreen());
-        itemMore.setOnClickListener(v1 -> refresh4());
+        itemMore.setOnClickListener(v1 -> toggleMenu());
         // The adapter starts empty, and rows arrive only through setBackups.
         backupAdapter = new BackupItemAdapter(AppResources.getAppContext(), 0, new ArrayList<>());
         backupAdapter.setItemClickListener((pos, m) -> showItemMenu((int) pos, m));
@@ -137,7 +137,7 @@ public final class BackupView extends BasePresenterView<BackupPresenter>
     }
 
     @Override
-    public void refresh4() {
+    public void toggleMenu() {
         // Built on first use and reused after that, so repeated taps do not stack new popup
         // instances.
         if (moreMenu == null) {

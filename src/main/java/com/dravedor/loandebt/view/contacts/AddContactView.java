@@ -25,7 +25,7 @@ import java.util.List;
  * Adds a contact together with a first amount; the base class supplies the amount and comment
  * fields.
  */
-public final class AddContactView extends BalanceBaseDialogView<ContactPickerPresenter> implements ContactsSearchView {
+public final class AddContactView extends BalanceBaseDialogView<ContactPickerPresenter> implements ContactPickerView {
 
     @BindView(R.id.editTextName)
     AutoCompleteTextView editName;
@@ -55,7 +55,7 @@ public final class AddContactView extends BalanceBaseDialogView<ContactPickerPre
     }
 
     @Override
-    public void showSortOptions(String[] options) {
+    public void showNameSuggestions(String[] options) {
         // The options become autocomplete suggestions for the name field.
         List<String> names = Arrays.asList(options);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(AppResources.getAppContext(), R.layout.completion_list_item, names);
@@ -109,14 +109,14 @@ public final class AddContactView extends BalanceBaseDialogView<ContactPickerPre
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showName(String name) {
         // Setting the text fires the watcher above, so a prefilled name is checked right away.
-        editName.setText(title);
+        editName.setText(name);
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
+    public void setNameExists(boolean exists) {
         // GONE removes the warning from the layout instead of leaving a blank gap.
-        tvContactAlreadyExists.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        tvContactAlreadyExists.setVisibility(exists ? View.VISIBLE : View.GONE);
     }
 }

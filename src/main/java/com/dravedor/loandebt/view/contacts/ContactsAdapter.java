@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.callback.BiAction;
 import com.dravedor.loandebt.data.debt.DebtQueries;
 import com.dravedor.loandebt.db.Columns;
@@ -22,7 +22,7 @@ import com.dravedor.loandebt.money.MoneyFormat;
 /**
  * Cursor-backed contact list. When zero balances are hidden, those rows use a second view type.
  */
-public class ContactsAdapter extends CursorAdapter implements Refreshable {
+public class ContactsAdapter extends CursorAdapter implements Releasable {
     private boolean showZeroBalance = true;
     private BiAction<Integer, View> itemCallback;
 
@@ -47,7 +47,7 @@ public class ContactsAdapter extends CursorAdapter implements Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void release() {
         itemCallback = null;
     }
 

@@ -35,7 +35,7 @@ import com.dravedor.loandebt.view.BasePresenterView;
  * Screen for the contact list: totals header, backup and sign-in panels, search bar and popup
  * menus. Views come from fragment_contacts and are bound by ButterKnife in initViews.
  */
-public final class ContactsView extends BasePresenterView<ContactsPresenter> implements ContactsView2 {
+public final class ContactsView extends BasePresenterView<ContactsPresenter> implements ContactListContract {
     @BindView(R.id.imageViewSort)
     ImageView ivSort;
     @BindView(R.id.listView)
@@ -98,7 +98,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     private PopupMenu mainPopup;
     private PopupMenu cardPopup;
     /**
-     * Start outside any real total so the first showRange call always paints both fields.
+     * Start outside any real total so the first showTotals call always paints both fields.
      */
     private long totalPlus = Long.MAX_VALUE;
     private long totalMinus = Long.MIN_VALUE;
@@ -124,7 +124,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     /**
-     * Built once and reused by refresh4. The dismiss listener keeps popupShown in step when
+     * Built once and reused by toggleMenu. The dismiss listener keeps popupShown in step when
      * the menu closes by an outside tap rather than a toggle.
      */
     private PopupMenu createMainPopup() {
@@ -133,11 +133,11 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
         popup.setOnMenuItemClickListener(item -> {
             int itemId = item.getItemId();
             if (itemId == R.id.menuItemAdd) presenter.openNewLoan();
-            else if (itemId == R.id.menuItemHistory) presenter.clearSearch();
+            else if (itemId == R.id.menuItemHistory) presenter.openHistory();
             else if (itemId == R.id.menuItemBackup) presenter.openExport();
-            else if (itemId == R.id.menuItemSettings) presenter.openProModeSettings();
-            else if (itemId == R.id.menuItemSearch) presenter.onCloseRequested();
-            else if (itemId == R.id.menuItemAbout) presenter.openSettings();
+            else if (itemId == R.id.menuItemSettings) presenter.openSettings();
+            else if (itemId == R.id.menuItemSearch) presenter.openSearch();
+            else if (itemId == R.id.menuItemAbout) presenter.openAbout();
             // Returning false leaves the click unconsumed.
             return false;
         });
@@ -146,7 +146,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     /**
-     * The popup is shown before the presenter learns the selection. setEnabledFlag can only reach
+     * The popup is shown before the presenter learns the selection. setPayOffEnabled can only reach
      * the menu once cardPopup is set.
      */
     private void onCardItemClicked(int position, View view) {
@@ -208,19 +208,19 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.menuItemRename:
-                    presenter.openContactTransactions(); // rename
+                    presenter.openRename();
                     break;
                 case R.id.menuItemChangeBalance:
-                    presenter.openBalanceDetails();
+                    presenter.openBalanceEditor();
                     break;
                 case R.id.menuItemClearHistory:
-                    presenter.openEditItem();
+                    presenter.openClearHistory();
                     break;
                 case R.id.menuItemRemove:
-                    presenter.openPaymentDialog();
+                    presenter.openRemoveContact();
                     break;
                 case R.id.menuItemHistory:
-                    presenter.openContactDetails();
+                    presenter.openContactHistory();
                     break;
                 case R.id.menuItemPayOff:
                     presenter.payOffItem();
@@ -228,7 +228,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
             }
             return false;
         });
-        // Stored so setEnabledFlag can reach the open menu; the one dismiss listener clears it and
+        // Stored so setPayOffEnabled can reach the open menu; the one dismiss listener clears it and
         // the row's tint.
         anchor.setBackgroundColor(AppResources.getColor(R.color.selection_for_popup));
         popup.setOnDismissListener(menu -> {
@@ -261,29 +261,29 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     /**
-     * Drops view references after the base refresh. Methods that touch these fields must not be
+     * Drops view references after the base release. Methods that touch these fields must not be
      * called afterwards.
      */
     @Override
-    public void refresh() {
-        super.refresh();
+    public void release() {
+        super.release();
         rootView = null;
         ivSort = null;
         listView = null;
-        // The adapter is refreshed before its reference is dropped.
-        adapter.refresh();
+        // The adapter is released before its reference is dropped.
+        adapter.release();
         adapter = null;
         cardPopup = null;
         buttonCloudSignIn = null;
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        textViewPro.setTextColor(AppResources.getColor(loading ? R.color.pro_active : R.color.pro_inactive));
+    public void setProActive(boolean active) {
+        textViewPro.setTextColor(AppResources.getColor(active ? R.color.pro_active : R.color.pro_inactive));
     }
 
     @Override
-    public void setEnabledFlag(boolean flag) {
+    public void setPayOffEnabled(boolean flag) {
         // Affects only a card popup that is currently open; with none open the flag is not kept.
         if (cardPopup != null) cardPopup.getMenu().findItem(R.id.menuItemPayOff).setEnabled(flag);
     }
@@ -312,7 +312,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     @Override
-    public void clearList() {
+    public void showAddButton() {
         showFab();
     }
 
@@ -322,7 +322,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     @Override
-    public void showRange(long totalPlus, long totalMinus) {
+    public void showTotals(long totalPlus, long totalMinus) {
         if (totalPlus != this.totalPlus) {
             if (totalPlus != 0) MoneyFormat.setSignedAmountText(textViewTotalPlus, totalPlus, MoneyFormat.SignMode.Plus);
             else {
@@ -358,19 +358,19 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     public void initViews(View rootView) {
         ButterKnife.bind(this, rootView);
         rootView.findViewById(R.id.layPro).setOnClickListener(v -> presenter.openAllContacts());
-        rootView.findViewById(R.id.laySort).setOnClickListener(v -> presenter.openContacts());
-        rootView.findViewById(R.id.layTotal).setOnClickListener(v -> presenter.openReport());
-        rootView.findViewById(R.id.layMenu).setOnClickListener(v -> refresh4());
+        rootView.findViewById(R.id.laySort).setOnClickListener(v -> presenter.openSortSettings());
+        rootView.findViewById(R.id.layTotal).setOnClickListener(v -> presenter.openRateDialog());
+        rootView.findViewById(R.id.layMenu).setOnClickListener(v -> toggleMenu());
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         fab.setOnClickListener(v -> presenter.openAddDebt());
         setupListView();
         rateView.setOnClickListener(v -> presenter.onProModeRequested());
         buttonCloudSignIn.setOnClickListener(v -> presenter.openBackupSettings());
-        btnImportBackup.setOnClickListener(v -> presenter.openBackup());
+        btnImportBackup.setOnClickListener(v -> presenter.importLatestBackup());
         // Search starts hidden; showSearch opens it.
         searchArea.setVisibility(View.GONE);
         btnSearch.setOnClickListener(v -> submitSearch());
-        btnCloseSearch.setOnClickListener(v -> presenter.onQueryChanged(getSearchText()));
+        btnCloseSearch.setOnClickListener(v -> presenter.onCloseSearchClicked(getSearchText()));
         searchEdit.setOnKeyListener((v, keyCode, event) -> {
             // Only the key-up of Enter submits, so one press does not search twice; the event is
             // then consumed.
@@ -383,7 +383,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     @Override
-    public void onSearchClosed() {
+    public void hideSearch() {
         InputMethods.hideKeyboard(searchEdit);
         searchArea.setVisibility(View.GONE);
         listView.setEmptyView(emptyView);
@@ -399,14 +399,14 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
      * A null entry hides the backup-found panel.
      */
     @Override
-    public void showContact(BackupEntry contact) {
-        if (contact == null) layBackupFound.setVisibility(View.GONE);
+    public void showBackupOffer(BackupEntry backup) {
+        if (backup == null) layBackupFound.setVisibility(View.GONE);
         else {
-            tvNames.setText(String.valueOf(contact.loanCount));
-            tvHistory.setText(String.valueOf(contact.paymentCount));
-            MoneyFormat.setSignedAmountText(tvPlus, contact.totalAmount, MoneyFormat.SignMode.Plus);
-            MoneyFormat.setSignedAmountText(tvMinus, contact.totalPaid, MoneyFormat.SignMode.Minus);
-            tvBackupDate.setText(String.valueOf(DateFormats.formatRelative(contact.timestamp)));
+            tvNames.setText(String.valueOf(backup.loanCount));
+            tvHistory.setText(String.valueOf(backup.paymentCount));
+            MoneyFormat.setSignedAmountText(tvPlus, backup.totalAmount, MoneyFormat.SignMode.Plus);
+            MoneyFormat.setSignedAmountText(tvMinus, backup.totalPaid, MoneyFormat.SignMode.Minus);
+            tvBackupDate.setText(String.valueOf(DateFormats.formatRelative(backup.timestamp)));
             layBackupFound.setVisibility(View.VISIBLE);
         }
     }
@@ -417,7 +417,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
     }
 
     @Override
-    public void setSortOrder(boolean ascending) {
+    public void setSortAscending(boolean ascending) {
         ivSort.setImageResource(ascending ? R.drawable.ic_sort_ascending : R.drawable.ic_sort_descending);
     }
 
@@ -435,7 +435,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
      * Creates the main popup on first use; a second call while it is shown dismisses it.
      */
     @Override
-    public void refresh4() {
+    public void toggleMenu() {
         if (mainPopup == null) mainPopup = createMainPopup();
         if (popupShown) {
             mainPopup.dismiss();

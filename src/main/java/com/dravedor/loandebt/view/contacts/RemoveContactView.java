@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.presenter.contacts.PaymentPresenter;
+import com.dravedor.loandebt.presenter.contacts.RemoveContactPresenter;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.BaseDialogView;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
@@ -17,13 +17,13 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * Confirmation dialog for removing a contact. Views are bound when the dialog layout is inflated,
  * not in the constructor.
  */
-public final class RemoveContactView extends BaseDialogView<PaymentPresenter> implements ContactEditView {
+public final class RemoveContactView extends BaseDialogView<RemoveContactPresenter> implements ContactRemovalView {
     @BindView(R.id.textViewName)
     TextView tvNameInfo;
     @BindView(R.id.textViewHasActive)
     TextView tvBalanceInfo;
 
-    public RemoveContactView(PaymentPresenter presenter) {
+    public RemoveContactView(RemoveContactPresenter presenter) {
         super(presenter);
     }
 
@@ -46,11 +46,11 @@ public final class RemoveContactView extends BaseDialogView<PaymentPresenter> im
     }
 
     @Override
-    public void showError(String msg) {
-        // The string "0" hides the warning; the text is set either way. msg must not be null.
-        boolean hasActive = !msg.equals("0");
+    public void showBalance(String balance) {
+        // The string "0" hides the warning; the text is set either way. balance must not be null.
+        boolean hasActive = !balance.equals("0");
         tvBalanceInfo.setVisibility(hasActive ? View.VISIBLE : View.GONE);
-        tvBalanceInfo.setText(AppResources.getString(R.string.remove_contact_has_activity).replace("{0}", msg));
+        tvBalanceInfo.setText(AppResources.getString(R.string.remove_contact_has_activity).replace("{0}", balance));
     }
 
     /**

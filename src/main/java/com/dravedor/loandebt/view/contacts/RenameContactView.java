@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Rename dialog with name completion; views are bound when its layout is inflated.
  */
-public final class RenameContactView extends BaseDialogView<ContactNamePresenter> implements ContactSearchView {
+public final class RenameContactView extends BaseDialogView<ContactNamePresenter> implements ContactRenameView {
     @BindView(R.id.editTextName)
     AutoCompleteTextView editName;
     @BindView(R.id.textViewName)
@@ -32,8 +32,8 @@ public final class RenameContactView extends BaseDialogView<ContactNamePresenter
     }
 
     @Override
-    public void showQuery(String query) {
-        tvName.setText(query);
+    public void showCurrentName(String name) {
+        tvName.setText(name);
     }
 
     @Override
@@ -53,18 +53,18 @@ public final class RenameContactView extends BaseDialogView<ContactNamePresenter
     }
 
     @Override
-    public void showResults(List<String> names) {
+    public void showNameSuggestions(List<String> names) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(AppResources.getAppContext(), R.layout.completion_list_item, names);
         editName.setAdapter(adapter);
     }
 
     /**
-     * Puts the text in the field and the cursor at its end; message must not be null.
+     * Puts the text in the field and the cursor at its end; name must not be null.
      */
     @Override
-    public void showMessage(String message) {
-        editName.setText(message);
-        editName.setSelection(message.length());
+    public void showNewName(String name) {
+        editName.setText(name);
+        editName.setSelection(name.length());
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 /**
  * Calendar dialog with a time row. Its views are bound in initView, which runs during build(), so
- * the setters work only between show() and refresh().
+ * the setters work only between show() and release().
  */
 public final class CalendView extends BaseDialogView<DateTimePresenter> implements
     CalendarViewContract {
@@ -61,12 +61,12 @@ public final class CalendView extends BaseDialogView<DateTimePresenter> implemen
 
 
     /**
-     * The base refresh dismisses and drops the dialog. The view references are dropped too, and
+     * The base release dismisses and drops the dialog. The view references are dropped too, and
      * the next show() rebuilds the dialog and binds them again.
      */
     @Override
-    public void refresh() {
-        super.refresh();
+    public void release() {
+        super.release();
         this.calendar = null;
         this.tvTime = null;
         this.layTimePicker = null;

@@ -4,7 +4,7 @@ import com.dravedor.loandebt.presenter.Presenter;
 import com.dravedor.loandebt.view.BasePresenterView;
 
 /**
- * Creates the dialog lazily on the first show() and again after each refresh().
+ * Creates the dialog lazily on the first show() and again after each release().
  */
 public abstract class BaseDialogView<TPresenter extends Presenter>
     extends BasePresenterView<TPresenter> implements DialogWindow {
@@ -21,8 +21,8 @@ public abstract class BaseDialogView<TPresenter extends Presenter>
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void release() {
+        super.release();
         if(dialog != null) {
             dialog.dismiss();
             dialog = null;

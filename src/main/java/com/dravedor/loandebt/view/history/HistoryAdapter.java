@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.Refreshable;
+import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.callback.BiAction;
 import com.dravedor.loandebt.db.EntryColumns;
 import com.dravedor.loandebt.money.MoneyFormat;
@@ -18,7 +18,7 @@ import com.dravedor.loandebt.util.DateFormats;
 /**
  * Cursor-backed list of history entries. Row actions go out through the more-button callback.
  */
-public class HistoryAdapter extends CursorAdapter implements Refreshable {
+public class HistoryAdapter extends CursorAdapter implements Releasable {
     private BiAction<Integer, View> itemClickListener;
 
     HistoryAdapter(Context context, BiAction<Integer, View> clickListener) {
@@ -28,9 +28,9 @@ public class HistoryAdapter extends CursorAdapter implements Refreshable {
         itemClickListener = clickListener;
     }
 
-    //---- Refreshable
+    //---- Releasable
     @Override
-    public void refresh() {
+    public void release() {
         // Releases the callback that refers back to the owning view.
         itemClickListener = null;
     }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import com.dravedor.loandebt.presenter.history.HistoryPresenter;
 import com.dravedor.loandebt.view.BannerContract;
-import com.dravedor.loandebt.view.Refreshable;
+import com.dravedor.loandebt.view.MenuPage;
 
 /**
- * History screen contract. It also extends Refreshable and the banner contract for the history
+ * History screen contract. It also extends MenuPage and the banner contract for the history
  * presenter.
  */
-public interface HistoryContract extends BannerContract<HistoryPresenter>, Refreshable {
+public interface HistoryContract extends BannerContract<HistoryPresenter>, MenuPage {
     /**
      * total is signed, and a zero total gets its own colour in the view.
      */

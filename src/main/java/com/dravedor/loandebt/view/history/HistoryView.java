@@ -135,13 +135,13 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
 
     //============ public
 
-    //------ Refreshable
+    //------ Releasable
     @Override
-    public void refresh() {
-        super.refresh();
+    public void release() {
+        super.release();
         ivSort = null;
 
-        adapter.refresh();
+        adapter.release();
         adapter = null;
     }
 
@@ -158,7 +158,7 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
         // Passes whether search was visible before the click, so the presenter can toggle it.
         selectContact.setOnClickListener(v -> presenter.onSearchCloseState(searchArea.getVisibility() == View.VISIBLE));
         laySort.setOnClickListener(v -> presenter.openHistoryDialog());
-        itemMore.setOnClickListener(v -> refresh4());
+        itemMore.setOnClickListener(v -> toggleMenu());
 
         // Search starts hidden. showSearch and hideSearch switch it together with the list's empty
         // view.
@@ -234,7 +234,7 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
     }
 
     @Override
-    public void refresh4() {
+    public void toggleMenu() {
         // Built on first use and reused after that, anchored to the same fixed view.
         if(itemPopup == null) itemPopup = createSortPopup();
         itemPopup.show();

@@ -60,8 +60,8 @@ public final class CheckPasswordView
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void release() {
+        super.release();
         InputMethods.hideKeyboard(edit);
     }
 

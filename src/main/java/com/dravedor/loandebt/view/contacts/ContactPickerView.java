@@ -7,13 +7,13 @@ import com.dravedor.loandebt.view.dialog.DialogView;
 /**
  * Dialog contract for picking a contact, driven by ContactPickerPresenter.
  */
-public interface ContactsSearchView extends DialogView<ContactPickerPresenter>, LoanContract<ContactPickerPresenter> {
-    void setChecked(boolean checked);
+public interface ContactPickerView extends DialogView<ContactPickerPresenter>, LoanContract<ContactPickerPresenter> {
+    void setNameExists(boolean exists);
 
-    void showTitle(String query);
+    void showName(String name);
 
     /**
-     * labels are shown in the order given.
+     * names are suggested in the order given.
      */
-    void showSortOptions(String[] labels);
+    void showNameSuggestions(String[] names);
 }

@@ -3,12 +3,12 @@ package com.dravedor.loandebt.presenter.contacts;
 import com.dravedor.loandebt.data.debt.DebtRecord;
 import com.dravedor.loandebt.db.LoanService;
 import com.dravedor.loandebt.presenter.BasePresenter;
-import com.dravedor.loandebt.view.contacts.ContactEditView;
+import com.dravedor.loandebt.view.contacts.ContactRemovalView;
 
 /**
  * Shows a contact's balance and deletes it; showBalance must run before deleteSelected.
  */
-public final class PaymentPresenter extends BasePresenter<ContactEditView> {
+public final class RemoveContactPresenter extends BasePresenter<ContactRemovalView> {
     private DebtRecord selected;
 
     public void cancel() {
@@ -19,7 +19,7 @@ public final class PaymentPresenter extends BasePresenter<ContactEditView> {
         // Deletion is by name, not by record.
         LoanService.deleteContact(selected.name);
 
-        ContactEditView view = getViewOrNull();
+        ContactRemovalView view = getViewOrNull();
         view.dismiss();
     }
 
@@ -39,7 +39,7 @@ public final class PaymentPresenter extends BasePresenter<ContactEditView> {
                 displayValue = "0";
             }
 
-            view.showError(displayValue);
+            view.showBalance(displayValue);
         });
     }
 

@@ -7,26 +7,26 @@ import com.dravedor.loandebt.backup.BackupEntry;
 import com.dravedor.loandebt.callback.Action;
 import com.dravedor.loandebt.presenter.contacts.ContactsPresenter;
 import com.dravedor.loandebt.view.BannerContract;
-import com.dravedor.loandebt.view.Refreshable;
+import com.dravedor.loandebt.view.MenuPage;
 
 /**
- * Contacts screen contract that the presenter drives through these calls. As a Refreshable it can
- * be reset like the other views, and its banner support comes from BannerContract.
+ * Contacts screen contract that the presenter drives through these calls. As a MenuPage its menu
+ * opens from the menu key, and its banner support comes from BannerContract.
  */
-public interface ContactsView2 extends BannerContract<ContactsPresenter>, Refreshable {
+public interface ContactListContract extends BannerContract<ContactsPresenter>, MenuPage {
     void showCursor(Cursor cursor);
-    void setLoading(boolean isLoading);
-    void setEnabledFlag(boolean enabled);
+    void setProActive(boolean active);
+    void setPayOffEnabled(boolean enabled);
     void showMessage(String message, Action onSettlement);
-    void clearList();
-    void showRange(long now, long timestamp);
-    void showContact(BackupEntry selectedAccount);
+    void showAddButton();
+    void showTotals(long totalPlus, long totalMinus);
+    void showBackupOffer(BackupEntry backup);
     void setRateVisible(boolean visible);
     void setShowZeroBalance(boolean enabled);
     void setCloudSignInVisible(boolean visible);
-    void setSortOrder(boolean ascending);
+    void setSortAscending(boolean ascending);
     void showSearch();
     void clearSearch();
-    void onSearchClosed();
+    void hideSearch();
     View getSearchField();
 }
