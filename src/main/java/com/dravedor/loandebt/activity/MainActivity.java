@@ -14,9 +14,9 @@ import com.dravedor.loandebt.AppEnv;
 import com.dravedor.loandebt.R;
 import com.dravedor.loandebt.di.DiContainer;
 import com.dravedor.loandebt.presenter.MainPresenter;
-import com.dravedor.loandebt.view.SettingsContract;
+import com.dravedor.loandebt.view.MainContract;
 
-public final class MainActivity extends BaseActivity implements SettingsContract, EventOwner {
+public final class MainActivity extends BaseActivity implements MainContract, EventOwner {
     private MainPresenter presenter;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -39,7 +39,7 @@ public final class MainActivity extends BaseActivity implements SettingsContract
     public void show() { }
 
     @Override
-    public void hideLoading() {}
+    public void hide() {}
 
     @Override
     protected void onBackAction() {

@@ -68,17 +68,17 @@ import com.dravedor.loandebt.presenter.contacts.ContactSettingsPresenter;
 import com.dravedor.loandebt.presenter.contacts.ContactsPresenter;
 import com.dravedor.loandebt.presenter.contacts.ContactsRouter;
 import com.dravedor.loandebt.presenter.contacts.RemoveContactPresenter;
-import com.dravedor.loandebt.presenter.history.AddEntryPresenter;
+import com.dravedor.loandebt.presenter.history.EditEntryPresenter;
 import com.dravedor.loandebt.presenter.history.ClearHistoryPresenter;
 import com.dravedor.loandebt.presenter.history.HistoryPresenter;
-import com.dravedor.loandebt.presenter.history.ItemDeletePresenter;
+import com.dravedor.loandebt.presenter.history.HistorySortPresenter;
 import com.dravedor.loandebt.presenter.history.ItemPickerPresenter;
 import com.dravedor.loandebt.presenter.history.PresenterFactory;
 import com.dravedor.loandebt.presenter.history.RecordDeletePresenter;
-import com.dravedor.loandebt.presenter.settings.IntSettingPresenter;
-import com.dravedor.loandebt.presenter.settings.NameSettingPresenter;
+import com.dravedor.loandebt.presenter.settings.ThemeSettingPresenter;
+import com.dravedor.loandebt.presenter.settings.PayoffCommentPresenter;
 import com.dravedor.loandebt.presenter.settings.SettingsPresenter;
-import com.dravedor.loandebt.presenter.settings.StringSettingPresenter;
+import com.dravedor.loandebt.presenter.settings.LanguageSettingPresenter;
 import com.dravedor.loandebt.view.AboutView;
 import com.dravedor.loandebt.view.AdsBannerView;
 import com.dravedor.loandebt.view.AboutContract;
@@ -458,7 +458,7 @@ public final class AppModule {
         );
         // PrefsStore, registered just above, resolves to this AppPrefs registration. Every
         // PrefsStore consumer therefore gets whatever this supplier builds, while
-        // SettingsPresenter and StringSettingPresenter ask for AppPrefs directly.
+        // SettingsPresenter and LanguageSettingPresenter ask for AppPrefs directly.
         DiContainer.register(
                 AppPrefs.class,
                 () -> new AppPrefs(DiContainer.resolve(ContextSource.class))
@@ -632,13 +632,13 @@ public final class AppModule {
         // add new records
         DiContainer.register(
                 EditHistoryItemContract.class,
-                () -> new EditHistoryItemView(DiContainer.resolve(AddEntryPresenter.class))
+                () -> new EditHistoryItemView(DiContainer.resolve(EditEntryPresenter.class))
         );
         // The lambda resolves DualActionRunner only when run() is called. Building
-        // AddEntryPresenter therefore does not build ContactsPresenter or HistoryPresenter.
+        // EditEntryPresenter therefore does not build ContactsPresenter or HistoryPresenter.
         DiContainer.register(
-                AddEntryPresenter.class,
-                () -> new AddEntryPresenter(
+                EditEntryPresenter.class,
+                () -> new EditEntryPresenter(
                         DiContainer.resolve(CommentHistoryStore.class),
                         () -> DiContainer.resolve(DualActionRunner.class).run()
                 )
@@ -649,7 +649,7 @@ public final class AppModule {
                 RemoveHistoryContract.class,
                 () -> new RemoveHistoryItemView(DiContainer.resolve(RecordDeletePresenter.class))
         );
-        // This uses the same deferred lookup as AddEntryPresenter: DualActionRunner is resolved on
+        // This uses the same deferred lookup as EditEntryPresenter: DualActionRunner is resolved on
         // each call, not at construction.
         DiContainer.register(
                 RecordDeletePresenter.class,
@@ -664,11 +664,11 @@ public final class AppModule {
 
         DiContainer.register(
                 SortingContract.class,
-                () -> new SortingView(DiContainer.resolve(ItemDeletePresenter.class))
+                () -> new SortingView(DiContainer.resolve(HistorySortPresenter.class))
         );
         DiContainer.register(
-                ItemDeletePresenter.class,
-                () -> new ItemDeletePresenter(
+                HistorySortPresenter.class,
+                () -> new HistorySortPresenter(
                         DiContainer.resolve(HistoryListSettings.class),
                         DiContainer.resolve(HistoryPresenter.class)
                 )
@@ -734,11 +734,11 @@ public final class AppModule {
         // edit comment store
         DiContainer.register(
                 CommentContract.class,
-                () -> new PayOffCommentDialog(DiContainer.resolve(NameSettingPresenter.class))
+                () -> new PayOffCommentDialog(DiContainer.resolve(PayoffCommentPresenter.class))
         );
         DiContainer.register(
-                NameSettingPresenter.class,
-                () -> new NameSettingPresenter(
+                PayoffCommentPresenter.class,
+                () -> new PayoffCommentPresenter(
                         DiContainer.resolve(CommentHistoryStore.class)
                 )
         );
@@ -767,25 +767,25 @@ public final class AppModule {
         DiContainer.register(
                 AppLanguageContract.class,
                 () -> new AppLanguageView(
-                        DiContainer.resolve(StringSettingPresenter.class)
+                        DiContainer.resolve(LanguageSettingPresenter.class)
                 )
         );
         DiContainer.register(
-                StringSettingPresenter.class,
-                () -> new StringSettingPresenter(DiContainer.resolve(AppPrefs.class))
+                LanguageSettingPresenter.class,
+                () -> new LanguageSettingPresenter(DiContainer.resolve(AppPrefs.class))
         );
         // themes
         DiContainer.register(
                 AppThemeContract.class,
                 () -> new AppThemeView(
-                        DiContainer.resolve(IntSettingPresenter.class)
+                        DiContainer.resolve(ThemeSettingPresenter.class)
                 )
         );
         // The theme setting goes through ThemeController, the same key MainPresenter resolves,
         // rather than through AppPrefs.
         DiContainer.register(
-                IntSettingPresenter.class,
-                () -> new IntSettingPresenter(DiContainer.resolve(ThemeController.class))
+                ThemeSettingPresenter.class,
+                () -> new ThemeSettingPresenter(DiContainer.resolve(ThemeController.class))
         );
     }
 

@@ -11,13 +11,13 @@ import com.dravedor.loandebt.prefs.PrefsStore;
 import com.dravedor.loandebt.presenter.contacts.ContactsPresenter;
 import com.dravedor.loandebt.store.password.PasswordStore;
 import com.dravedor.loandebt.store.rate.RateController;
-import com.dravedor.loandebt.view.SettingsContract;
+import com.dravedor.loandebt.view.MainContract;
 import com.dravedor.loandebt.view.contacts.ContactListContract;
 import com.dravedor.loandebt.view.password.CheckPasswordContract;
 import com.dravedor.loandebt.view.whatsnew.WhatsNewView;
 import com.dravedor.loandebt.di.DiContainer;
 
-public class MainPresenter extends BasePresenter<SettingsContract> {
+public class MainPresenter extends BasePresenter<MainContract> {
 
 	private PrefsStore prefs;
 	private ThemeController themeController;
@@ -99,7 +99,7 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 
 		// reset password after major update
 		if (isOldVersion(prevVersion)) {
-			DiContainer.resolve(PasswordPresenter.class).onPasswordSet();
+			DiContainer.resolve(PasswordPresenter.class).resetPassword();
 		}
 		// Lets onStart open the contacts page only once after create.
 		started = true;
@@ -135,7 +135,7 @@ public class MainPresenter extends BasePresenter<SettingsContract> {
 			// A stop time of -1 makes the next onStart lock when the other conditions hold.
 			prefs.putLong("appStopTime", -1L);
 
-			SettingsContract contract = getView();
+			MainContract contract = getView();
 			// The contract is taken before AppUi.reset and released after the sync service.
 			AppUi.reset();
 

@@ -73,10 +73,9 @@ public final class Navigator {
                 inAnim = AnimationCache.getLeftToCenter();
             }
 
-            // The outgoing page's loading state is hidden here, before its view is removed from
-            // the container below.
+            // The outgoing page is hidden here, before its view is removed from the container below.
             currentPage.getView().startAnimation(outAnim);
-            currentPage.hideLoading();
+            currentPage.hide();
         }
 
         // The container is inflated and set as the activity content only once until reset(). The
@@ -206,7 +205,7 @@ public final class Navigator {
         DialogWindow[] pointer = new DialogWindow[1];
 
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle3(title);
+        builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(yesButton, () -> {
             // onConfirm is called without a null check and must be set. onCancel may be null.
@@ -292,7 +291,7 @@ public final class Navigator {
         DialogWindow[] pointer = new DialogWindow[1];
 
         AlertDialogBuilder dialog = new AlertDialogBuilder();
-        dialog.setTitle2(title);
+        dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setPositiveButton(yesButton, () -> {
             onClick.call();

@@ -93,9 +93,9 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 	}
 
 	/**
-	 * Clears the stored password; does nothing when none is set.
+	 * Resets the stored password through the password store; does nothing when none is set.
 	 */
-	public void onPasswordSet() {
+	public void resetPassword() {
 		if (isPasswordSet()) {
 			passwordStore.resetPassword();
 		}

@@ -15,7 +15,8 @@ import com.dravedor.loandebt.event.EventSubscriber;
 import com.dravedor.loandebt.analytics.Analytics;
 
 /**
- * State values set here: 2 rated, 3 no thanks, 4 later, 5 for an app already rated.
+ * State values set here: 2 rated, 3 asked again later, 4 never asked again, 5 while a rating is
+ * due.
  */
 public final class RatePresenter extends BasePresenter<RateUsView> {
 
@@ -24,20 +25,19 @@ public final class RatePresenter extends BasePresenter<RateUsView> {
 	private int state;
 
 	/**
-	 * Starts from the controller's state, but an already rated app forces 5.
+	 * Starts from the controller's state; a due rating stores 5 again.
 	 */
 	public RatePresenter(RateController manager, Analytics analytics) {
 		this.rateController = manager;
 		state = manager.getState();
 		this.analytics = analytics;
 
-		// block if was rated
-		if (manager.isRated()) {
+		if (manager.isRatingDue()) {
 			setState(5);
 		}
 	}
 
-	private void markLater() {
+	private void markNever() {
 		setState(4);
 	}
 
@@ -45,7 +45,7 @@ public final class RatePresenter extends BasePresenter<RateUsView> {
 		setState(2);
 	}
 
-	private void markNoThanks() {
+	private void markLater() {
 		setState(3);
 	}
 
@@ -62,8 +62,8 @@ public final class RatePresenter extends BasePresenter<RateUsView> {
 
 	}
 
-	public void onLaterClicked() {
-		markLater();
+	public void onNeverClicked() {
+		markNever();
 		getViewOrNull().dismiss();
 	}
 
@@ -80,8 +80,8 @@ public final class RatePresenter extends BasePresenter<RateUsView> {
 		}
 	};
 
-	public void onNoThanksClicked() {
-		markNoThanks();
+	public void onLaterClicked() {
+		markLater();
 		getViewOrNull().dismiss();
 	}
 

@@ -3,7 +3,7 @@ package com.dravedor.loandebt.view;
 import com.dravedor.loandebt.presenter.Presenter;
 
 /**
- * Base view that holds its presenter and forwards loading state to it.
+ * Base view that holds its presenter and tells it when the view shows and hides.
  */
 public abstract class BasePresenterView<TPresenter extends Presenter> implements MvpView<TPresenter> {
     
@@ -20,7 +20,7 @@ public abstract class BasePresenterView<TPresenter extends Presenter> implements
     }
     
     @Override
-    public void hideLoading() {
+    public void hide() {
         presenter.onVisibilityChanged(false);
     }
     
@@ -31,7 +31,7 @@ public abstract class BasePresenterView<TPresenter extends Presenter> implements
     
     @Override
     public void show() {
-        // show only turns the presenter's loading flag on, and hideLoading turns it off.
+        // show only tells the presenter that the view is visible, and hide that it is not.
         presenter.onVisibilityChanged(true);
     }
 }

@@ -51,10 +51,10 @@ public final class MessageDialogView extends BaseDialogView<EmptyPresenter> impl
         AlertDialogBuilder builder = new AlertDialogBuilder();
         // A resource id, when set, takes precedence over plain text
         if (titleRes != 0) {
-            builder.setTitle2(titleRes);
+            builder.setTitle(titleRes);
         }
         else {
-            builder.setTitle3(title);
+            builder.setTitle(title);
         }
         if (messageRes != 0) {
             builder.setMessage(messageRes);

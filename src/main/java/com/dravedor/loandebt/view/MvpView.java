@@ -4,13 +4,13 @@ import com.dravedor.loandebt.Releasable;
 import com.dravedor.loandebt.presenter.Presenter;
 
 /**
- * View half of a presenter pair. show and hideLoading drive the presenter's loading state.
+ * View half of a presenter pair. show and hide tell the presenter when the view shows and hides.
  */
 public interface MvpView<TPresenter extends Presenter> extends Releasable {
     
     void show();
     
-    void hideLoading();
+    void hide();
     
     TPresenter getPresenter();
 }

@@ -39,7 +39,7 @@ public final class ProModeView extends BaseDialogView<ProModePresenter> implemen
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.pro_mode);
+        builder.setTitle(R.string.pro_mode);
         builder.setLayout(R.layout.dialog_pro);
         builder.setOnViewInflated(this::bindProModeDialog);
         builder.setPositiveButton(AppResources.getString(R.string.close), this::dismiss);

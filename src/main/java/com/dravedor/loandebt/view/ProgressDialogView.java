@@ -32,7 +32,7 @@ public final class ProgressDialogView extends BaseDialogView<EmptyPresenter> imp
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle3(null);
+        builder.setTitle(null);
         builder.setLayout(R.layout.dialog_progress);
         builder.setOnViewInflated(this::bindProgressDialog);
         // The dialog cannot be cancelled by the user, so it stays until dismissed from code.

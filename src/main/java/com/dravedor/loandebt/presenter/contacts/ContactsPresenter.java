@@ -76,7 +76,7 @@ public final class ContactsPresenter extends BasePresenter<ContactListContract> 
             TaskExecutor.runOnMainThread(() -> showTotals(msg.first, msg.second));
         });
         rateController.setCallback(() -> {
-            withView(view -> view.setRateVisible(rateController.isRated()));
+            withView(view -> view.setRateVisible(rateController.isRatingDue()));
         });
     }
 
@@ -260,7 +260,7 @@ public final class ContactsPresenter extends BasePresenter<ContactListContract> 
 
         // Totals show zero until the change listener reports them.
         view.showTotals(0L, 0L);
-        view.setRateVisible(rateController.isRated());
+        view.setRateVisible(rateController.isRatingDue());
 
         reloadList();
     }

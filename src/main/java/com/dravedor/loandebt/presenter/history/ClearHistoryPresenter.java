@@ -59,7 +59,7 @@ public class ClearHistoryPresenter
 					value = '+' + value;
 			}
 
-			view.showActiveCount(value);
+			view.showBalance(value);
 		});
 	}
 }

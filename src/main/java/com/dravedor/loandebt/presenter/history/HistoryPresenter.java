@@ -42,22 +42,22 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	/**
 	 * The entry last chosen through selectItem. It stays null until an item is selected.
 	 */
-	private Entry cursor;
+	private Entry selectedEntry;
 	private EntryDataSource store;
 	private String filter;
-	private HistoryListSettings source;
-	private SortingContract view2;
+	private HistoryListSettings listSettings;
+	private SortingContract sortingView;
 	private PresenterFactory factory;
 	private DebtFilters contactsRepository;
 	private NamedTotal[] contacts;
 
 	public HistoryPresenter(EntryDataSource store,
-	                        HistoryListSettings source,
+	                        HistoryListSettings listSettings,
 	                        PresenterFactory factory,
 	                        DebtFilters contactsRepository)
 	{
 		this.store = store;
-		this.source = source;
+		this.listSettings = listSettings;
 		this.factory = factory;
 		this.contactsRepository = contactsRepository;
 	}
@@ -73,7 +73,7 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	private void updateView()
 	{
 		// Reloads with the stored filter. Search text is held separately by the data source.
-		setCursor(filter);
+		loadEntries(filter);
 	}
 
 	private void stopSearch()
@@ -86,10 +86,10 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	/**
 	 * Asynchronously retrieves data corresponding to the specified contact.
 	 */
-	private void setCursor(String searchString)
+	private void loadEntries(String contactName)
 	{
 		TaskExecutor.execute(() ->
-				store.queryEntries(searchString, listener));
+				store.queryEntries(contactName, listener));
 	}
 
 	private void setSearch(String value)
@@ -121,7 +121,7 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 		boolean finalAddNames = addNames;
 		TaskExecutor.execute(() ->
 		{
-			StringBuilder string1 = new StringBuilder(10000).append(history).append("\n\n");
+			StringBuilder lines = new StringBuilder(10000).append(history).append("\n\n");
 			store.queryEntries(filter, queryResult ->
 			{
 				String text;
@@ -146,10 +146,10 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 					CursorMapper.fillEntry(cursor, i, entry);
 					if (finalAddNames)
 					{
-						string1.append(entry.name).append(": ");
+						lines.append(entry.name).append(": ");
 					}
 
-					string1.append(MoneyFormat.formatAmount(entry.value)).append(
+					lines.append(MoneyFormat.formatAmount(entry.value)).append(
 							", ").append(
 							DateFormats.formatDateTime(entry.time, true)).append(
 							", ").append(entry.comment).append(
@@ -157,7 +157,7 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 				}
 				// Closed only after every row has been read into the builder.
 				cursor.close();
-				text = string1.toString();
+				text = lines.toString();
 
 				// Clipboard access and the toast both run on the main thread.
 				TaskExecutor.runOnMainThread(() ->
@@ -251,7 +251,7 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	 */
 	public void editSelected()
 	{
-		factory.createEntryPresenter(cursor);
+		factory.createEntryPresenter(selectedEntry);
 	}
 
 	public void openFilter()
@@ -264,13 +264,13 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	 */
 	public void deleteSelected()
 	{
-		factory.createRecordPresenter(cursor);
+		factory.createRecordPresenter(selectedEntry);
 	}
 
 	/**
 	 * Applies the given search text and hides the keyboard.
 	 */
-	public void selectContact(String data)
+	public void applySearch(String data)
 	{
 		setSearch(data);
 		InputMethods.hideKeyboard(getViewOrNull().getView());
@@ -279,12 +279,12 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	/**
 	 * Shows a modal screen to change the order of displayed records.
 	 */
-	public void openHistoryDialog()
+	public void openSorting()
 	{
 		// The sorting view is resolved once, on first use, and then reused.
-		if (view2 == null)
-			view2 = DiContainer.resolve(SortingContract.class);
-		view2.show();
+		if (sortingView == null)
+			sortingView = DiContainer.resolve(SortingContract.class);
+		sortingView.show();
 	}
 
 	/**
@@ -300,14 +300,14 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	 */
 	public void selectItem(int value)
 	{
-		cursor = store.getItem(value);
+		selectedEntry = store.getItem(value);
 	}
 
 	void showBalance(String param, long balance)
 	{
 		// Stored before reloading, so later reloads, copies and exports use this filter.
 		filter = param;
-		setCursor(param);
+		loadEntries(param);
 		withView(view -> view.showFilter(param == null
 				   ? getAllContactsTitle()
 				   : param
@@ -342,23 +342,23 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 
 	@Override protected void onViewAttached(HistoryContract view)
 	{
-		view.setSortAscending(source.isAscending());
+		view.setSortAscending(listSettings.isAscending());
 	}
 
 	void onSortOrderChanged()
 	{
 		// The sort indicator is refreshed first, then the list reloads in the new order.
-		withView(view -> view.setSortAscending(source.isAscending()));
+		withView(view -> view.setSortAscending(listSettings.isAscending()));
 		updateView();
 	}
 
-	public void selectSearchButton()
+	public void goBack()
 	{
 		Navigator.openContacts();
 		stopSearch();
 	}
 
-	public void searchTextChanged(String input)
+	public void onCloseSearchClicked(String input)
 	{
 		// Non-empty input clears the search field and empty input hides it. In both cases any
 		// active search text is reset.
@@ -373,11 +373,11 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 		stopSearch();
 	}
 
-	public void onSearchCloseState(boolean value)
+	public void onFilterClicked(boolean searchOpen)
 	{
-		if (value)
+		if (searchOpen)
 		{
-			// While the search is in its close state, filtering is refused. Otherwise the picker
+			// While the search bar is open, filtering is refused. Otherwise the picker
 			// opens with the last loaded contacts.
 			ToastHelper.showToastResource(R.string.cant_filter_while_searching);
 		}
@@ -388,9 +388,9 @@ public final class HistoryPresenter extends BasePresenter<HistoryContract>
 	}
 
 
-	public void openItemMenu(int itemId)
+	public void editItem(int position)
 	{
-		Entry value = store.getItem(itemId);
+		Entry value = store.getItem(position);
 
 		if (value == null) return; // Null items are not processed
 

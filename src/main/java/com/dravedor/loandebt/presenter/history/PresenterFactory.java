@@ -16,7 +16,7 @@ public final class PresenterFactory
 	/**
 	 * Creates a presenter for editing an existing record.
 	 *
-	 * @see AddEntryPresenter
+	 * @see EditEntryPresenter
 	 * @param entry the record to edit
 	 */
 	public EditHistoryItemContract createEntryPresenter(Entry entry)
@@ -46,15 +46,15 @@ public final class PresenterFactory
 	/**
 	 * Creates a presenter for deleting a record.
 	 *
-	 * @param cursor the record to delete
+	 * @param entry the record to delete
 	 */
-	public RemoveHistoryContract createRecordPresenter(Entry cursor)
+	public RemoveHistoryContract createRecordPresenter(Entry entry)
 	{
 		// The record is set before returning, because the delete presenter reads it in
 		// confirmDelete.
 		RemoveHistoryContract view = Navigator.openScreen(
 				RemoveHistoryContract.class);
-		view.getPresenter().setRecord(cursor);
+		view.getPresenter().setRecord(entry);
 		return view;
 	}
 }

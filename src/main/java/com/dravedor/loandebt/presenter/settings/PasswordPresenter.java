@@ -10,12 +10,12 @@ import com.dravedor.loandebt.view.password.SetupPasswordContract;
 
 public final class PasswordPresenter extends BasePresenter<SetupPasswordContract> {
     private PasswordStore passwordStore;
-    private FingerprintAuthenticator options;
+    private FingerprintAuthenticator fingerprint;
     public PasswordPresenter(PasswordStore passwordStore,
-                             Analytics appSettings,
-                             FingerprintAuthenticator options) {
+                             Analytics analytics,
+                             FingerprintAuthenticator fingerprint) {
         this.passwordStore = passwordStore;
-        this.options = options;
+        this.fingerprint = fingerprint;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class PasswordPresenter extends BasePresenter<SetupPasswordContract
             // The form is cleared before the mode and the switches are filled from the store.
             getViewOrNull().reset();
             getViewOrNull().setChangeMode(passwordStore.hasPassword());
-            getViewOrNull().setFingerprintVisible(options.isAvailable());
+            getViewOrNull().setFingerprintVisible(fingerprint.isAvailable());
             getViewOrNull().setFingerprintChecked(passwordStore.isFingerprintEnabled());
         }
     }

@@ -26,31 +26,31 @@ import com.dravedor.loandebt.analytics.Analytics;
  */
 public final class SettingsPresenter extends BasePresenter<SettingsContract> {
     private AppSettings licenseState;
-    private CommentHistoryStore profile;
-    private Analytics appSettings;
-    private PasswordStore syncState;
+    private CommentHistoryStore comments;
+    private Analytics analytics;
+    private PasswordStore passwordStore;
     private AppPrefs preferences;
 
     public SettingsPresenter(AppSettings licenseState,
-                             CommentHistoryStore profile,
-                             PasswordStore syncState,
-                             Analytics appSettings,
+                             CommentHistoryStore comments,
+                             PasswordStore passwordStore,
+                             Analytics analytics,
                              AppPrefs preferences) {
         this.licenseState = licenseState;
-        this.profile = profile;
-        this.appSettings = appSettings;
-        this.syncState = syncState;
+        this.comments = comments;
+        this.analytics = analytics;
+        this.passwordStore = passwordStore;
         this.preferences = preferences;
 
         // Store listeners are registered once, in the constructor. They update only the affected
         // row instead of refreshing the whole screen.
-        profile.setListener(name ->
+        comments.setListener(name ->
                 withView(contract -> contract.setComment(name)));
 
         // The callback carries no value, so the switch state is read back from the store after any
         // set or clear.
-        syncState.setChangeCallback(() ->
-                withView(contract -> contract.setPasswordChecked(syncState.hasPassword())));
+        passwordStore.setChangeCallback(() ->
+                withView(contract -> contract.setPasswordChecked(passwordStore.hasPassword())));
 
     }
 
@@ -73,7 +73,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsContract> {
         }
     }
 
-    public void openNameSetting() {
+    public void openPayoffComment() {
         Navigator.openScreen(CommentContract.class);
     }
 
@@ -81,8 +81,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsContract> {
      * The dialog's presenter is taken from the opened screen so a callback can relabel the theme
      * row after confirm.
      */
-    public void openIntSetting() {
-        IntSettingPresenter presenter
+    public void openThemeSetting() {
+        ThemeSettingPresenter presenter
                 = Navigator.openScreen(AppThemeContract.class).getPresenter();
 
         presenter.setCallback((Integer option) ->
@@ -108,8 +108,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsContract> {
         }, null);
     }
 
-    public void openStringSetting() {
-        StringSettingPresenter presenter
+    public void openLanguageSetting() {
+        LanguageSettingPresenter presenter
                 = Navigator.openScreen(AppLanguageContract.class)
                 .getPresenter();
 
@@ -123,9 +123,9 @@ public final class SettingsPresenter extends BasePresenter<SettingsContract> {
         super.onVisibilityChanged(visible);
         if (!visible) return;
         SettingsContract contract = getViewOrNull();
-        contract.setComment(profile.getPayoffTotal());
-        contract.setPasswordChecked(syncState.hasPassword());
-        contract.setStatisticChecked(appSettings.isEnabled());
+        contract.setComment(comments.getPayoffTotal());
+        contract.setPasswordChecked(passwordStore.hasPassword());
+        contract.setStatisticChecked(analytics.isEnabled());
         // A plain & evaluates both sides, so hasContactsPermission always runs. The result is true
         // only when the flag is unset and the permission is missing, and that value goes to
         // setPhoneBookVisible.

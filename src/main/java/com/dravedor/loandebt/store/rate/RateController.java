@@ -6,6 +6,6 @@ public interface RateController {
     void setState(int state);
     void setCallback(Action callback);
     void onUsed();
-    boolean isRated();
+    boolean isRatingDue();
     int getState();
 }

@@ -45,7 +45,7 @@ public final class RateControllerImpl implements RateController {
     }
 
     @Override
-    public boolean isRated() {
+    public boolean isRatingDue() {
         return getState() == 5;
     }
 

@@ -67,7 +67,7 @@ public final class BackupOptionsView extends BaseDialogView<SignOutPresenter>
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.backup_storage);
+        builder.setTitle(R.string.backup_storage);
         builder.setLayout(R.layout.dialog_backup_options);
         builder.setOnViewInflated(this::onDialogInflated);
         builder.setPositiveButton(AppResources.getString(R.string.close), this::dismiss);

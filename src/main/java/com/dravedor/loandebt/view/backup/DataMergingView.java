@@ -64,7 +64,7 @@ public final class DataMergingView extends BaseDialogView<ImportBackupPresenter>
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.importing);
+        builder.setTitle(R.string.importing);
         builder.setLayout(R.layout.dialog_confirm_import);
         builder.setOnViewInflated(this::onDialogInflated);
         // The checkbox is read when the button is pressed, so the last state the user set becomes

@@ -24,7 +24,7 @@ public final class CommentsDialog extends BaseDialogView<CommentsPresenter> impl
         // first.
         adapter = new CommentsAdapter(AppResources.getAppContext());
         AlertDialogBuilder b = new AlertDialogBuilder();
-        b.setTitle2(R.string.last_comments);
+        b.setTitle(R.string.last_comments);
         // Row clicks report the position, not the text.
         b.setAdapter(adapter, index -> presenter.onItemClicked(index));
         // The remove callback is installed only after inflation; remove clicks before that are

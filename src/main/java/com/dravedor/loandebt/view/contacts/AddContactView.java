@@ -101,7 +101,7 @@ public final class AddContactView extends BalanceBaseDialogView<ContactPickerPre
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder b = new AlertDialogBuilder();
-        b.setTitle2(R.string.adding);
+        b.setTitle(R.string.adding);
         b.setLayout(R.layout.dialog_add_contact);
         b.setOnShowListener(() -> InputMethods.showKeyboard(editName));
         b.setOnViewInflated(this::initView);

@@ -90,7 +90,7 @@ public final class ChangeBalanceView extends BalanceBaseDialogView<ContactBalanc
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder b = new AlertDialogBuilder();
-        b.setTitle2(R.string.change_balance);
+        b.setTitle(R.string.change_balance);
         b.setLayout(R.layout.dialog_change_balance);
         b.setOnShowListener(() -> InputMethods.showKeyboard(editValue));
         b.setOnViewInflated(this::initView);

@@ -30,7 +30,7 @@ public final class RemoveContactView extends BaseDialogView<RemoveContactPresent
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.remove_contact_title);
+        builder.setTitle(R.string.remove_contact_title);
         builder.setLayout(R.layout.dialog_remove_contact);
         builder.setOnViewInflated(this::onViewCreated);
         builder.setPositiveButton(AppResources.getString(R.string.remove), () -> presenter.deleteSelected());

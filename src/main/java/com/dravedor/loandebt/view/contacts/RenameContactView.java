@@ -39,7 +39,7 @@ public final class RenameContactView extends BaseDialogView<ContactNamePresenter
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.renaming);
+        builder.setTitle(R.string.renaming);
         builder.setLayout(R.layout.dialog_rename);
         builder.setOnViewInflated(this::onViewCreated);
         builder.setOnShowListener(() -> InputMethods.showKeyboardForEdit(editName, true));

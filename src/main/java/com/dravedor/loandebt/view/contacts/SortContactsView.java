@@ -34,7 +34,7 @@ public final class SortContactsView extends BaseDialogView<ContactSettingsPresen
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.displaying);
+        builder.setTitle(R.string.displaying);
         builder.setLayout(R.layout.dialog_sort_contacts);
         builder.setOnViewInflated(this::onViewCreated);
         return builder.build();

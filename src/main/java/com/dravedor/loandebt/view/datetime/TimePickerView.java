@@ -52,7 +52,7 @@ public final class TimePickerView extends BaseDialogView<DatePickerPresenter> im
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.time_setup);
+        builder.setTitle(R.string.time_setup);
         builder.setLayout(R.layout.dialog_time_picker);
         builder.setOnViewInflated(v -> {
             initView(v);

@@ -61,10 +61,10 @@ public class AlertDialogBuilder {
 
 
     /**
-     * Text set here takes precedence over a title resource set with setTitle2.
+     * Text set here takes precedence over a title resource set with setTitle(int).
      */
-    public AlertDialogBuilder setTitle3(String serverUrl) {
-        this.title=serverUrl;
+    public AlertDialogBuilder setTitle(String title) {
+        this.title=title;
         return this;
     }
 
@@ -334,9 +334,9 @@ public class AlertDialogBuilder {
     }
 
     /**
-     * Used only when setTitle3 has set no title text.
+     * Used only when setTitle(String) has set no title text.
      */
-    public AlertDialogBuilder setTitle2(int newTitle) {
+    public AlertDialogBuilder setTitle(int newTitle) {
         this.titleRes=newTitle;
         return this;
     }

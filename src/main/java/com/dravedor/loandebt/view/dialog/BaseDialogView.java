@@ -57,12 +57,12 @@ public abstract class BaseDialogView<TPresenter extends Presenter>
 
 
     /**
-     * Also hides the loading state kept by the base view.
+     * Also tells the presenter, through the base view, that the dialog is hidden.
      */
     @Override
     public void dismiss() {
         dialog.dismiss();
-        super.hideLoading();
+        super.hide();
     }
 
     @Override

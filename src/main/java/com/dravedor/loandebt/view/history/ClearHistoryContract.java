@@ -8,5 +8,5 @@ import com.dravedor.loandebt.view.dialog.DialogView;
  */
 public interface ClearHistoryContract extends DialogView<ClearHistoryPresenter> {
     void showPrompt(String msg);
-    void showActiveCount(String s);
+    void showBalance(String s);
 }

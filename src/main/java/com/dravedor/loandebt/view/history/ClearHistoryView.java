@@ -28,7 +28,7 @@ public final class ClearHistoryView extends BaseDialogView<ClearHistoryPresenter
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
-        dialogBuilder.setTitle2(R.string.clear_history);
+        dialogBuilder.setTitle(R.string.clear_history);
         dialogBuilder.setLayout(R.layout.dialog_clear_history);
         // Fields exist only after the layout is inflated, so binding and presenter attach wait for
         // this callback.
@@ -50,7 +50,7 @@ public final class ClearHistoryView extends BaseDialogView<ClearHistoryPresenter
     }
 
     @Override
-    public void showActiveCount(String count) {
+    public void showBalance(String count) {
         // The count arrives as text. Only the exact string "0" hides the checkbox; any other text
         // shows it.
         boolean show = !count.equals("0");
@@ -62,7 +62,7 @@ public final class ClearHistoryView extends BaseDialogView<ClearHistoryPresenter
     }
 
     public void onDialogShown(View v) {
-        // Bind before attachView: the presenter may call showPrompt or showActiveCount at once,
+        // Bind before attachView: the presenter may call showPrompt or showBalance at once,
         // and those need the fields set.
         ButterKnife.bind(this, v);
         presenter.attachView(this);

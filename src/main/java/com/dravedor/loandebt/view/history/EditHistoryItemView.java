@@ -11,7 +11,7 @@ import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.InputMethods;
 import com.dravedor.loandebt.R;
 import com.dravedor.loandebt.money.MoneyFormat;
-import com.dravedor.loandebt.presenter.history.AddEntryPresenter;
+import com.dravedor.loandebt.presenter.history.EditEntryPresenter;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.BalanceBaseDialogView;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
@@ -19,13 +19,13 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
 /**
  * Edit dialog for one history record. editValue and editComment come from the balance base dialog.
  */
-public final class EditHistoryItemView extends BalanceBaseDialogView<AddEntryPresenter> implements EditHistoryItemContract {
+public final class EditHistoryItemView extends BalanceBaseDialogView<EditEntryPresenter> implements EditHistoryItemContract {
     @BindView(R.id.textViewName) TextView tvName;
     @BindView(R.id.textViewValue) TextView tvTotal;
     @BindView(R.id.radioButtonMinus) RadioButton radioMinus;
     @BindView(R.id.radioButtonPlus) RadioButton radioPlus;
 
-    public EditHistoryItemView(AddEntryPresenter presenter) {
+    public EditHistoryItemView(EditEntryPresenter presenter) {
         super(presenter);
     }
 
@@ -34,7 +34,7 @@ public final class EditHistoryItemView extends BalanceBaseDialogView<AddEntryPre
         String comment = editComment.getText().toString();
         // The sign is sent as a flag: a checked radioMinus means a negative amount. The value text
         // is sent unparsed.
-        presenter.addRecord(value, comment, radioMinus.isChecked());
+        presenter.saveEntry(value, comment, radioMinus.isChecked());
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class EditHistoryItemView extends BalanceBaseDialogView<AddEntryPre
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
-        dialogBuilder.setTitle2(R.string.edit_history);
+        dialogBuilder.setTitle(R.string.edit_history);
         dialogBuilder.setLayout(R.layout.dialog_edit_history);
         // The keyboard opens on the show event. editValue must already be bound by initView by
         // then.

@@ -33,7 +33,7 @@ public final class FilterContactsView extends BaseDialogView<ItemPickerPresenter
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
-        dialogBuilder.setTitle2(R.string.filter_of_contacts);
+        dialogBuilder.setTitle(R.string.filter_of_contacts);
         dialogBuilder.setAdapter(
                 adapter,
                 pos -> presenter.onSelect(pos)

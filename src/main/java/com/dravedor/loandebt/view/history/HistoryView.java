@@ -130,7 +130,7 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
 
     private void submitSearch() {
         // Submitted text goes to the presenter as a contact selection.
-        presenter.selectContact(getSearchText());
+        presenter.applySearch(getSearchText());
     }
 
     //============ public
@@ -151,13 +151,13 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
         listView.setOnItemClickListener((parent, v, pos, id) -> {
-            presenter.openItemMenu(pos);
+            presenter.editItem(pos);
         });
 
-        buttonBack.setOnClickListener(v -> presenter.selectSearchButton());
+        buttonBack.setOnClickListener(v -> presenter.goBack());
         // Passes whether search was visible before the click, so the presenter can toggle it.
-        selectContact.setOnClickListener(v -> presenter.onSearchCloseState(searchArea.getVisibility() == View.VISIBLE));
-        laySort.setOnClickListener(v -> presenter.openHistoryDialog());
+        selectContact.setOnClickListener(v -> presenter.onFilterClicked(searchArea.getVisibility() == View.VISIBLE));
+        laySort.setOnClickListener(v -> presenter.openSorting());
         itemMore.setOnClickListener(v -> toggleMenu());
 
         // Search starts hidden. showSearch and hideSearch switch it together with the list's empty
@@ -167,7 +167,7 @@ public final class HistoryView extends BasePresenterView<HistoryPresenter> imple
         btnCloseSearch.setOnClickListener(v -> {
             // Closing hands the current text to the presenter instead of clearing the field here.
             String search = getSearchText();
-            presenter.searchTextChanged(search);
+            presenter.onCloseSearchClicked(search);
         });
 
         searchEdit.setOnKeyListener((v, keyCode, event) -> {

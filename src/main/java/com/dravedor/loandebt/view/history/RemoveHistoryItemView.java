@@ -36,7 +36,7 @@ public final class RemoveHistoryItemView extends BaseDialogView<RecordDeletePres
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
-        dialogBuilder.setTitle2(R.string.remove_record_title);
+        dialogBuilder.setTitle(R.string.remove_record_title);
         dialogBuilder.setLayout(R.layout.dialog_remove_history_record);
         dialogBuilder.setOnViewInflated(this::onDialogShown);
         dialogBuilder.setPositiveButton(AppResources.getString(R.string.remove), ()-> {

@@ -2,7 +2,7 @@ package com.dravedor.loandebt.view.history;
 
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.presenter.history.ItemDeletePresenter;
+import com.dravedor.loandebt.presenter.history.HistorySortPresenter;
 import com.dravedor.loandebt.sort.SortOptions;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.BaseDialogView;
@@ -12,10 +12,10 @@ import com.dravedor.loandebt.widget.SelectableListAdapter;
 /**
  * Dialog choosing a sort option from the labels in SortOptions.
  */
-public final class SortingView extends BaseDialogView<ItemDeletePresenter> implements SortingContract {
+public final class SortingView extends BaseDialogView<HistorySortPresenter> implements SortingContract {
     private SelectableListAdapter adapter;
 
-    public SortingView(ItemDeletePresenter presenter) {
+    public SortingView(HistorySortPresenter presenter) {
         super(presenter);
 
         String[] labels = SortOptions.getLabels();
@@ -27,8 +27,8 @@ public final class SortingView extends BaseDialogView<ItemDeletePresenter> imple
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
-        dialogBuilder.setTitle2(R.string.sorting);
-        dialogBuilder.setAdapter(adapter, index -> presenter.deleteAt(index));
+        dialogBuilder.setTitle(R.string.sorting);
+        dialogBuilder.setAdapter(adapter, index -> presenter.onSortOrderSelected(index));
         return dialogBuilder.build();
     }
 

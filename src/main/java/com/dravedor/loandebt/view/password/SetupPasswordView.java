@@ -45,7 +45,7 @@ public final class SetupPasswordView
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.password_protect);
+        builder.setTitle(R.string.password_protect);
         builder.setLayout(R.layout.dialog_password);
         // Binding and attaching to the presenter happen in initViews, once the layout exists, not
         // in the constructor.

@@ -36,10 +36,10 @@ public final class RateUsDialogView extends BaseDialogView<RatePresenter> implem
         final View viewRate = v.findViewById(R.id.layStars);
         viewRate.setOnClickListener(listener);
         v.findViewById(R.id.buttonLater).setOnClickListener((v1) -> {
-            presenter.onNoThanksClicked();
+            presenter.onLaterClicked();
         });
         v.findViewById(R.id.buttonNever).setOnClickListener((v1) -> {
-            presenter.onLaterClicked();
+            presenter.onNeverClicked();
         });
         // The presenter is attached only after every listener is in place.
         presenter.attachView(this);

@@ -8,27 +8,27 @@ import butterknife.ButterKnife;
 
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.presenter.settings.StringSettingPresenter;
+import com.dravedor.loandebt.presenter.settings.LanguageSettingPresenter;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.BaseDialogView;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
 
 public class AppLanguageView
-        extends BaseDialogView<StringSettingPresenter>
+        extends BaseDialogView<LanguageSettingPresenter>
         implements AppLanguageContract {
 
     @BindView(R.id.appLanguageEn) RadioButton langEn;
     @BindView(R.id.appLanguageRu) RadioButton langRu;
     @BindView(R.id.appLanguageSystem) RadioButton langSystem;
 
-    public AppLanguageView(StringSettingPresenter presenter) {
+    public AppLanguageView(LanguageSettingPresenter presenter) {
         super(presenter);
     }
 
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.app_language);
+        builder.setTitle(R.string.app_language);
         builder.setLayout(R.layout.dialog_app_language);
         builder.setOnViewInflated(this::initViews);
         builder.setPositiveButton(AppResources.getString(R.string.save), () ->

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.presenter.settings.IntSettingPresenter;
+import com.dravedor.loandebt.presenter.settings.ThemeSettingPresenter;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.BaseDialogView;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
@@ -19,7 +19,7 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * Dialog for choosing light, dark or system night mode, which is saved through the presenter.
  */
 public class AppThemeView
-        extends BaseDialogView<IntSettingPresenter>
+        extends BaseDialogView<ThemeSettingPresenter>
         implements AppThemeContract {
 
     @BindView(R.id.appThemeDark)
@@ -29,7 +29,7 @@ public class AppThemeView
     @BindView(R.id.appThemeSystem)
     RadioButton themeSystem;
 
-    public AppThemeView(IntSettingPresenter presenter) {
+    public AppThemeView(ThemeSettingPresenter presenter) {
         super(presenter);
     }
 
@@ -78,7 +78,7 @@ public class AppThemeView
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.app_theme_mode);
+        builder.setTitle(R.string.app_theme_mode);
         builder.setLayout(R.layout.dialog_app_theme_mode);
         builder.setOnViewInflated(this::initViews);
         builder.setPositiveButton(AppResources.getString(R.string.save), () ->

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.InputMethods;
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.presenter.settings.NameSettingPresenter;
+import com.dravedor.loandebt.presenter.settings.PayoffCommentPresenter;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.BaseDialogView;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
@@ -16,12 +16,12 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * ButterKnife.
  */
 public final class PayOffCommentDialog
-        extends BaseDialogView<NameSettingPresenter>
+        extends BaseDialogView<PayoffCommentPresenter>
         implements CommentContract {
 
     private EditText commentInput;
 
-    public PayOffCommentDialog(NameSettingPresenter controller) {
+    public PayOffCommentDialog(PayoffCommentPresenter controller) {
         super(controller);
         // Attached in the constructor, before the dialog is built, so commentInput is still null
         // at this point.
@@ -31,7 +31,7 @@ public final class PayOffCommentDialog
     @Override
     protected DialogWindow createDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.comment);
+        builder.setTitle(R.string.comment);
         builder.setLayout(R.layout.dialog_comment_payoff);
         builder.setOnViewInflated(this::initViews);
         builder.setPositiveButton(AppResources.getString(R.string.save),

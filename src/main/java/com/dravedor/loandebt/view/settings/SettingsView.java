@@ -125,12 +125,12 @@ public final class SettingsView
 
         // The payoff-comment row opens the name setting, the language row the string setting and
         // the theme row the int setting.
-        layPayOffText.setOnClickListener(v -> presenter.openNameSetting());
+        layPayOffText.setOnClickListener(v -> presenter.openPayoffComment());
         layPassword.setOnClickListener(v -> presenter.openPassword());
         layBackup.setOnClickListener(v -> presenter.openBackup());
         layProMode.setOnClickListener(v -> presenter.openLicense());
-        layAppLanguage.setOnClickListener(v -> presenter.openStringSetting());
-        layAppTheme.setOnClickListener(v -> presenter.openIntSetting());
+        layAppLanguage.setOnClickListener(v -> presenter.openLanguageSetting());
+        layAppTheme.setOnClickListener(v -> presenter.openThemeSetting());
 
         buttonBack.setOnClickListener(v -> presenter.goBack());
         // The phone-book button only asks the presenter for contacts permission.

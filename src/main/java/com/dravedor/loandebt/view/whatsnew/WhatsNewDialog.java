@@ -29,7 +29,7 @@ public final class WhatsNewDialog
         adapter = new WhatsNewAdapter(AppResources.getAppContext());
 
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setTitle2(R.string.whats_new);
+        builder.setTitle(R.string.whats_new);
         // No row click listener; the adapter disables every row anyway.
         builder.setAdapter(adapter, null);
         builder.setOnViewInflated(this::onOkClicked);

@@ -10,19 +10,19 @@ import com.dravedor.loandebt.money.MoneyFormat;
 import com.dravedor.loandebt.presenter.AbstractTimestampedPresenter;
 import com.dravedor.loandebt.view.history.EditHistoryItemContract;
 
-public final class AddEntryPresenter
+public final class EditEntryPresenter
 		extends AbstractTimestampedPresenter<EditHistoryItemContract>
 {
     private Entry entry;
     private Action onDone;
 
-    public AddEntryPresenter(CommentHistoryStore store, Action onDone)
+    public EditEntryPresenter(CommentHistoryStore store, Action onDone)
     {
         super(store);
         this.onDone = onDone;
     }
 
-    public void addRecord(String input, String comment, boolean back)
+    public void saveEntry(String input, String comment, boolean back)
     {
 		// A zero amount is rejected with a toast, and the dialog stays open for correction.
 		long l = MoneyFormat.parseCents(input.trim());

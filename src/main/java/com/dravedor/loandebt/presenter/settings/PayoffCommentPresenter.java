@@ -4,11 +4,11 @@ import com.dravedor.loandebt.data.comment.CommentHistoryStore;
 import com.dravedor.loandebt.presenter.BasePresenter;
 import com.dravedor.loandebt.view.settings.CommentContract;
 
-public final class NameSettingPresenter extends BasePresenter<CommentContract> {
-    private CommentHistoryStore nameSetting;
+public final class PayoffCommentPresenter extends BasePresenter<CommentContract> {
+    private CommentHistoryStore comments;
 
-    public NameSettingPresenter(CommentHistoryStore nameSetting) {
-        this.nameSetting = nameSetting;
+    public PayoffCommentPresenter(CommentHistoryStore comments) {
+        this.comments = comments;
     }
 
     public void cancel() {
@@ -21,7 +21,7 @@ public final class NameSettingPresenter extends BasePresenter<CommentContract> {
         String name = content.trim();
         getViewOrNull().setComment(name);
         getViewOrNull().dismiss();
-        nameSetting.setPayoffTotal(name);
+        comments.setPayoffTotal(name);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class NameSettingPresenter extends BasePresenter<CommentContract> {
         super.onVisibilityChanged(visible);
         if(visible) {
             // Refilled from the store on each showing, which discards any unconfirmed edit.
-            getViewOrNull().setComment(nameSetting.getPayoffTotal());
+            getViewOrNull().setComment(comments.getPayoffTotal());
         }
     }
 

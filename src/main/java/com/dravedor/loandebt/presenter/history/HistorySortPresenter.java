@@ -4,23 +4,23 @@ import com.dravedor.loandebt.store.entry.HistoryListSettings;
 import com.dravedor.loandebt.presenter.BasePresenter;
 import com.dravedor.loandebt.view.history.SortingContract;
 
-public final class ItemDeletePresenter
+public final class HistorySortPresenter
 		extends BasePresenter<SortingContract>
 {
-    private HistoryListSettings repository;
+    private HistoryListSettings settings;
     private HistoryPresenter historyPresenter;
 
-    public ItemDeletePresenter(HistoryListSettings repository, HistoryPresenter historyPresenter)
+    public HistorySortPresenter(HistoryListSettings settings, HistoryPresenter historyPresenter)
     {
-        this.repository = repository;
+        this.settings = settings;
         this.historyPresenter = historyPresenter;
     }
 
-    public void deleteAt(int index)
+    public void onSortOrderSelected(int index)
     {
         // The order is saved before the history presenter is told, so its reload uses the new
         // order.
-        repository.setSortOrder(index);
+        settings.setSortOrder(index);
         historyPresenter.onSortOrderChanged();
 
         getViewOrNull().showSortOrder(index);
@@ -30,6 +30,6 @@ public final class ItemDeletePresenter
     @Override protected void onViewAttached(SortingContract view)
     {
         // Whenever a view attaches, it shows the stored order, not the last index picked.
-        view.showSortOrder(repository.getSortOrder());
+        view.showSortOrder(settings.getSortOrder());
     }
 }

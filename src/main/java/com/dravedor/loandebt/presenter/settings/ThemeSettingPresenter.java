@@ -6,11 +6,11 @@ import com.dravedor.loandebt.callback.ParamAction;
 import com.dravedor.loandebt.presenter.BasePresenter;
 import com.dravedor.loandebt.view.settings.AppThemeContract;
 
-public class IntSettingPresenter extends BasePresenter<AppThemeContract> {
+public class ThemeSettingPresenter extends BasePresenter<AppThemeContract> {
     private ThemeController setting;
     private ParamAction<Integer> callback;
 
-    public IntSettingPresenter(ThemeController setting) {
+    public ThemeSettingPresenter(ThemeController setting) {
         this.setting = setting;
     }
 

@@ -9,11 +9,11 @@ import com.dravedor.loandebt.view.settings.AppLanguageContract;
  * Presenter for the language dialog. The chosen value goes to AppPrefs before the optional
  * callback sees it.
  */
-public class StringSettingPresenter extends BasePresenter<AppLanguageContract> {
+public class LanguageSettingPresenter extends BasePresenter<AppLanguageContract> {
     private AppPrefs setting;
     private ParamAction<String> callback;
 
-    public StringSettingPresenter(AppPrefs setting) {
+    public LanguageSettingPresenter(AppPrefs setting) {
         this.setting = setting;
     }
 
