@@ -48,7 +48,7 @@ import com.dravedor.loandebt.prefs.PrefsStore;
 import com.dravedor.loandebt.presenter.AboutPresenter;
 import com.dravedor.loandebt.presenter.CalculatorPresenter;
 import com.dravedor.loandebt.presenter.CommentsPresenter;
-import com.dravedor.loandebt.presenter.DatePickerPresenter;
+import com.dravedor.loandebt.presenter.TimePickerPresenter;
 import com.dravedor.loandebt.presenter.DateTimePresenter;
 import com.dravedor.loandebt.presenter.DualActionRunner;
 import com.dravedor.loandebt.presenter.EmptyPresenter;
@@ -311,13 +311,13 @@ public final class AppModule {
                 )
         );
         DiContainer.register(
-                DatePickerPresenter.class,
-                DatePickerPresenter::new
+                TimePickerPresenter.class,
+                TimePickerPresenter::new
         );
         DiContainer.register(
                 TimeView.class,
                 () -> new TimePickerView(
-                        DiContainer.resolve(DatePickerPresenter.class)
+                        DiContainer.resolve(TimePickerPresenter.class)
                 )
         );
     }

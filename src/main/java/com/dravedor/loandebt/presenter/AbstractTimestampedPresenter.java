@@ -7,15 +7,15 @@ import com.dravedor.loandebt.view.LoanContract;
  * Base for an entry screen with a time, a value and a comment; timestamp is epoch milliseconds.
  */
 public abstract class AbstractTimestampedPresenter<TView extends LoanContract> extends BasePresenter<TView> {
-	protected CommentHistoryStore entryStore;
+	protected CommentHistoryStore commentStore;
 	protected long timestamp;
 
-	public AbstractTimestampedPresenter(CommentHistoryStore entryStore) {
-		this.entryStore = entryStore;
+	public AbstractTimestampedPresenter(CommentHistoryStore commentStore) {
+		this.commentStore = commentStore;
 	}
 
-	public void updateComment() {
-		Navigator.showComments(entryStore, comment -> getView().setComment(comment));
+	public void pickComment() {
+		Navigator.showComments(commentStore, comment -> getView().setComment(comment));
 	}
 
 	public void setTimestamp(long timestamp) {
@@ -23,7 +23,7 @@ public abstract class AbstractTimestampedPresenter<TView extends LoanContract> e
 		withView(loanContract -> loanContract.setTimestamp(this.timestamp));
 	}
 
-	public void updateValue(String currentValue) {
+	public void openCalculator(String currentValue) {
 		Navigator.showTextInput(currentValue,
 				newValue -> withView(loanContract -> loanContract.setValue(newValue))
 		);

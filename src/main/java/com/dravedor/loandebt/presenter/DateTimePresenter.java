@@ -74,11 +74,11 @@ public final class DateTimePresenter extends BasePresenter<CalendarViewContract>
 	}
 
 	public void onPickTime() {
-		// The time screen's presenter must be a DatePickerPresenter, otherwise the cast fails.
+		// The time screen's presenter must be a TimePickerPresenter, otherwise the cast fails.
 		TimeView timeView = Navigator.openScreen(TimeView.class);
 		timeView.showTime(hour, minute);
 
-		((DatePickerPresenter) timeView.getPresenter()).setResultListener((h, m) -> {
+		((TimePickerPresenter) timeView.getPresenter()).setResultListener((h, m) -> {
 			// An unchanged time leaves both the state and the view alone.
 			if (h != hour || m != minute) {
 				hour = h;

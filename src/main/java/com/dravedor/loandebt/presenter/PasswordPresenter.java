@@ -50,7 +50,7 @@ public final class PasswordPresenter extends BasePresenter<CheckPasswordContract
 	private void unlock() {
 		fingerprint.cancel();
 		Navigator.openPageIn(ContactListContract.class, AppUi.getActivity());
-		withView(CheckPasswordContract::focusPassword);
+		withView(CheckPasswordContract::hideKeyboard);
 	}
 
 	public void onShowPassword() {

@@ -57,7 +57,7 @@ public final class BackupPresenter extends BasePresenter<BackupDisplay> {
         Navigator.showAlert(R.string.backup_storage, R.string.backup_storage_info);
     }
 
-    public void openBackupScreen() {
+    public void openBackupOptions() {
         Navigator.openScreen(BackupOptionsDisplay.class);
     }
 

@@ -15,20 +15,20 @@ import com.dravedor.loandebt.view.contacts.ContactBalanceView;
  * presenter.
  */
 public final class ContactBalancePresenter extends AbstractTimestampedPresenter<ContactBalanceView> {
-    private ParamAction<String> onPicked;
+    private ParamAction<String> onHistoryRequested;
     private DebtRecord selected;
 
     public ContactBalancePresenter(CommentHistoryStore store,
-                                   ParamAction<String> onContactSelected) {
+                                   ParamAction<String> onHistoryRequested) {
         super(store);
-        this.onPicked = onContactSelected;
+        this.onHistoryRequested = onHistoryRequested;
     }
 
     /**
      * selected must have been set; its name goes to the callback before the dialog closes.
      */
-    public void confirm() {
-        onPicked.call(selected.name);
+    public void openHistory() {
+        onHistoryRequested.call(selected.name);
 
         ContactBalanceView view = getViewOrNull();
         view.dismiss();

@@ -25,8 +25,8 @@ public final class EditEntryPresenter
     public void saveEntry(String input, String comment, boolean back)
     {
 		// A zero amount is rejected with a toast, and the dialog stays open for correction.
-		long l = MoneyFormat.parseCents(input.trim());
-        if (l == 0)
+		long amount = MoneyFormat.parseCents(input.trim());
+        if (amount == 0)
         {
             ToastHelper.showLongToastResource(R.string.incorrect_value);
             return;
@@ -34,12 +34,12 @@ public final class EditEntryPresenter
 
         // The sign typed by the user is ignored and only back decides it. Both "-5" and "5" store
         // a positive amount, or a negative one when back is true.
-        l = Math.abs(l);
+        amount = Math.abs(amount);
         if (back)
-            l = -l;
+            amount = -amount;
 
         // onDone runs only when updateLoan reports true. The dialog is dismissed either way.
-        if (LoanService.updateLoan(entry, l, entryStore.normalize(comment), timestamp))
+        if (LoanService.updateLoan(entry, amount, commentStore.normalize(comment), timestamp))
         {
             onDone.call();
         }

@@ -129,9 +129,9 @@ public final class SettingsPresenter extends BasePresenter<SettingsContract> {
         // A plain & evaluates both sides, so hasContactsPermission always runs. The result is true
         // only when the flag is unset and the permission is missing, and that value goes to
         // setPhoneBookVisible.
-        boolean hidePhoneBook = !preferences.getBoolean("readContacts", false)
+        boolean showPhoneBookButton = !preferences.getBoolean("readContacts", false)
                 & !PermissionHelper.hasContactsPermission();
-        contract.setPhoneBookVisible(hidePhoneBook);
+        contract.setPhoneBookVisible(showPhoneBookButton);
         contract.setLanguageName(LanguageNames.getLanguageName(preferences.getAppLang()));
         contract.setThemeName(LanguageNames.getThemeModeName(preferences.getThemeMode()));
 

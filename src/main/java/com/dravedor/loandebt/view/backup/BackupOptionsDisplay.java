@@ -16,5 +16,5 @@ public interface BackupOptionsDisplay extends DialogView<SignOutPresenter> {
 
     void setUseEncryption(boolean isChecked);
 
-    void showCloudSignOut(String email, boolean visible);
+    void showCloudSignOut(String label, boolean visible);
 }

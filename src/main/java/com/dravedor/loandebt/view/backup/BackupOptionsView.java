@@ -97,8 +97,8 @@ public final class BackupOptionsView extends BaseDialogView<SignOutPresenter>
     }
 
     @Override
-    public void showCloudSignOut(String email, boolean visible) {
-        buttonCloudSignOut.setText(email);
+    public void showCloudSignOut(String label, boolean visible) {
+        buttonCloudSignOut.setText(label);
         buttonCloudSignOut.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -92,7 +92,7 @@ public final class BackupView extends BasePresenterView<BackupPresenter>
             } else if (itemId == R.id.menuItemFromFile) {
                 presenter.pickBackupFile();
             } else if (itemId == R.id.menuItemOptions) {
-                presenter.openBackupScreen();
+                presenter.openBackupOptions();
             } else if (itemId == R.id.menuItemSaveNow) {
                 presenter.exportToCloud();
             }

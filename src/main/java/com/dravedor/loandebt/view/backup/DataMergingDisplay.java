@@ -7,7 +7,7 @@ public interface DataMergingDisplay extends DialogView<ImportBackupPresenter> {
     /**
      * Arguments are, in order, the path, names count, history count, plus total and minus total.
      */
-    void showImportSummary(String name, int categories, int notes, long amountIn, long amountOut);
+    void showImportSummary(String path, int namesCount, int historyCount, long plusAmount, long minusAmount);
 
-    void setRemoveExisting(boolean b);
+    void setRemoveExisting(boolean removeExisting);
 }

@@ -56,8 +56,8 @@ public final class ChangeBalanceView extends BalanceBaseDialogView<ContactBalanc
         ButterKnife.bind(this, view);
         buttonPlus.setOnClickListener(v -> submitChange(1));
         buttonMinus.setOnClickListener(v -> submitChange(-1));
-        // The history button hands off to presenter.confirm.
-        buttonHistory.setOnClickListener(v -> presenter.confirm());
+        // The history button opens the contact's history.
+        buttonHistory.setOnClickListener(v -> presenter.openHistory());
         editValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

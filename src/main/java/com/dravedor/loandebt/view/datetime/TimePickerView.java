@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.dravedor.loandebt.AppEnv;
 import com.dravedor.loandebt.AppResources;
 import com.dravedor.loandebt.R;
-import com.dravedor.loandebt.presenter.DatePickerPresenter;
+import com.dravedor.loandebt.presenter.TimePickerPresenter;
 import com.dravedor.loandebt.view.dialog.AlertDialogBuilder;
 import com.dravedor.loandebt.view.dialog.BaseDialogView;
 import com.dravedor.loandebt.view.dialog.DialogWindow;
@@ -19,12 +19,12 @@ import com.dravedor.loandebt.view.dialog.DialogWindow;
  * Time dialog. The chosen time reaches the presenter only through the positive button, while
  * cancel sends onCancel.
  */
-public final class TimePickerView extends BaseDialogView<DatePickerPresenter> implements TimeView {
+public final class TimePickerView extends BaseDialogView<TimePickerPresenter> implements TimeView {
 
     @BindView(R.id.timePicker)
     TimePicker timePicker;
 
-    public TimePickerView(DatePickerPresenter presenter) {
+    public TimePickerView(TimePickerPresenter presenter) {
         super(presenter);
     }
 

@@ -69,13 +69,13 @@ public abstract class BalanceBaseDialogView<TPresenter extends AbstractTimestamp
             }
         });
         buttonCalc.setOnClickListener(v -> {
-            this.presenter.updateValue(this.editValue.getText().toString());
+            this.presenter.openCalculator(this.editValue.getText().toString());
         });
         buttonCalendar.setOnClickListener(v -> {
             this.presenter.pickDate();
         });
         buttonComments.setOnClickListener(v -> {
-            this.presenter.updateComment();
+            this.presenter.pickComment();
         });
     }
 

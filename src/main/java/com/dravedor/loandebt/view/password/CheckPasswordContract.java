@@ -10,7 +10,7 @@ public interface CheckPasswordContract extends BannerContract<PasswordPresenter>
 
     void showError();
 
-    void focusPassword();
+    void hideKeyboard();
 
     void setFingerprintMode(boolean fingerprintMode);
 }

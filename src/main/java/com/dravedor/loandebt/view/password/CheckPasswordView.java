@@ -75,7 +75,7 @@ public final class CheckPasswordView
     }
 
     @Override
-    public void focusPassword() {
+    public void hideKeyboard() {
         InputMethods.hideKeyboard(edit);
     }
 

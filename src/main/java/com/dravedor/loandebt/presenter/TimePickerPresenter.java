@@ -3,7 +3,7 @@ package com.dravedor.loandebt.presenter;
 import com.dravedor.loandebt.callback.BiAction;
 import com.dravedor.loandebt.view.datetime.TimeView;
 
-public final class DatePickerPresenter extends BasePresenter<TimeView> {
+public final class TimePickerPresenter extends BasePresenter<TimeView> {
     private BiAction<Integer, Integer> resultListener;
 
     public void setResultListener(BiAction<Integer, Integer> resultListener) {
