@@ -63,14 +63,14 @@ public class FileChooserDialog extends AlertDialog.Builder {
         setView(contentView);
 
         adapter = new FileAdapter(context, files);
-        listView = (ListView) contentView.findViewById(R.id.listView);
+        listView = contentView.findViewById(R.id.listView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnItemLongClickListener(itemLongClickListener);
 
         setNegativeButton(R.string.cancel, null);
 
-        pathView = (TextView) contentView.findViewById(R.id.textViewFilePath);
+        pathView = contentView.findViewById(R.id.textViewFilePath);
 
         // Shown as a toast when a directory cannot be listed.
         errorText = AppResources.getString(android.R.string.unknownName);
@@ -324,8 +324,8 @@ public class FileChooserDialog extends AlertDialog.Builder {
             public ImageView iconView;
 
             public ViewHolder(View contentView) {
-                textView = (TextView) contentView.findViewById(R.id.textView);
-                iconView = (ImageView) contentView.findViewById(R.id.icon);
+                textView = contentView.findViewById(R.id.textView);
+                iconView = contentView.findViewById(R.id.icon);
             }
 
             public void setIconRes(int resId) {

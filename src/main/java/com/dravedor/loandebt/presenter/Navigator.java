@@ -89,7 +89,7 @@ public final class Navigator {
             AppSettings settings = DiContainer.resolve(AppSettings.class);
 
             if (!settings.isPro()) {
-                ViewGroup footer = (ViewGroup) container.findViewById(R.id.footer);
+                ViewGroup footer = container.findViewById(R.id.footer);
                 AdsBannerContract banners = DiContainer.resolve(AdsBannerContract.class);
                 footer.addView(banners.getView());
             }

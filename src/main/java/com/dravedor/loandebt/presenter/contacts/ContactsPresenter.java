@@ -70,7 +70,7 @@ public final class ContactsPresenter extends BasePresenter<ContactListContract> 
         // Repository listeners may fire off the main thread, so every view update is posted to the
         // main thread.
         listModel.addCursorListener((sender, msg) -> {
-            TaskExecutor.runOnMainThread(() -> showCursor((Cursor) msg.value));
+            TaskExecutor.runOnMainThread(() -> showCursor(msg.value));
         });
         listModel.addChangeListener((sender, msg) -> {
             TaskExecutor.runOnMainThread(() -> showTotals(msg.first, msg.second));

@@ -110,11 +110,11 @@ public class BackupItemAdapter extends ArrayAdapter<BackupEntry> {
         View cloudMark;
 
         ViewHolder(View row) {
-            dateView = (TextView) row.findViewById(R.id.textViewDate);
-            namesView = (TextView) row.findViewById(R.id.textViewNames);
-            historyView = (TextView) row.findViewById(R.id.textViewHistory);
-            plusView = (TextView) row.findViewById(R.id.textViewPlus);
-            minusView = (TextView) row.findViewById(R.id.textViewMinus);
+            dateView = row.findViewById(R.id.textViewDate);
+            namesView = row.findViewById(R.id.textViewNames);
+            historyView = row.findViewById(R.id.textViewHistory);
+            plusView = row.findViewById(R.id.textViewPlus);
+            minusView = row.findViewById(R.id.textViewMinus);
             moreButton = row.findViewById(R.id.buttonMore);
             cloudMark = row.findViewById(R.id.inCloudMark);
         }

@@ -361,7 +361,7 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
         rootView.findViewById(R.id.laySort).setOnClickListener(v -> presenter.openSortSettings());
         rootView.findViewById(R.id.layTotal).setOnClickListener(v -> presenter.openRateDialog());
         rootView.findViewById(R.id.layMenu).setOnClickListener(v -> toggleMenu());
-        fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        fab = rootView.findViewById(R.id.fab);
         fab.setOnClickListener(v -> presenter.openAddDebt());
         setupListView();
         rateView.setOnClickListener(v -> presenter.onProModeRequested());
