@@ -378,7 +378,7 @@ public final class BackupManager implements SyncService {
                             }).addOnCompleteListener(file -> callbackCounter.increment());
                         }
                     else {
-                        // we don't have the item, loadData it locally!
+                        // we don't have the item, download it locally!
                         Task<byte[]> read = cloudClient.readFile(cloudFile.title);
                         read.addOnSuccessListener(bytes -> {
                             // get the path to save the bytes
@@ -387,7 +387,7 @@ public final class BackupManager implements SyncService {
                             // mirrored to the SD card.
                             writeBytesFile(path, bytes);
                             BackupEntry newItem = readItem(path); // new item
-                            // A loadData whose header cannot be read stays on disk but is not
+                            // A download whose header cannot be read stays on disk but is not
                             // listed.
                             if (newItem != null) {
                                 newItem.uploaded = true;

@@ -56,7 +56,7 @@ public final class ImportBackupPresenter extends BasePresenter<DataMergingDispla
 
     /**
      * setItemToMerge must have been called first, or InvalidParameterException is thrown. The
-     * merge screen is closed before the loadData starts.
+     * merge screen is closed before the backup is read.
      */
     public void confirmMerge(boolean isRewriteAll) {
         if (backupToMerge == null) {

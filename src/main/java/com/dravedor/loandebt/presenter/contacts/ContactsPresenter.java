@@ -248,10 +248,6 @@ public final class ContactsPresenter extends BasePresenter<ContactListContract> 
         });
     }
 
-    public void openAddDebt() {
-        router.openNewOperation();
-    }
-
     @Override
     protected void onViewAttached(ContactListContract view) {
         view.setSortAscending(listSettings.isAscending());
@@ -376,10 +372,6 @@ public final class ContactsPresenter extends BasePresenter<ContactListContract> 
 
     public void openSortSettings() {
         Navigator.openScreen(ContactSettingsView.class);
-    }
-
-    public void openAllContacts() {
-        openContactByName(null);
     }
 
     public void showTotals(long increase, long decrease) {

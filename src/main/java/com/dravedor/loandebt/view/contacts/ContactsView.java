@@ -357,12 +357,12 @@ public final class ContactsView extends BasePresenterView<ContactsPresenter> imp
      */
     public void initViews(View rootView) {
         ButterKnife.bind(this, rootView);
-        rootView.findViewById(R.id.layPro).setOnClickListener(v -> presenter.openAllContacts());
+        rootView.findViewById(R.id.layPro).setOnClickListener(v -> presenter.openHistory());
         rootView.findViewById(R.id.laySort).setOnClickListener(v -> presenter.openSortSettings());
         rootView.findViewById(R.id.layTotal).setOnClickListener(v -> presenter.openRateDialog());
         rootView.findViewById(R.id.layMenu).setOnClickListener(v -> toggleMenu());
         fab = rootView.findViewById(R.id.fab);
-        fab.setOnClickListener(v -> presenter.openAddDebt());
+        fab.setOnClickListener(v -> presenter.openNewLoan());
         setupListView();
         rateView.setOnClickListener(v -> presenter.onProModeRequested());
         buttonCloudSignIn.setOnClickListener(v -> presenter.openBackupSettings());
